@@ -1,0 +1,199 @@
+/*
+ * Maps numeric request codes to endpoint names through static tables that fill on first use. It
+ * builds one shared client on the first getInstance call and assembles the common parameters sent
+ * with calls from the user config, device and app state. The client carries ParamInterceptor and
+ * TextRenderer, and BinaryExpr checks TLS peers against the host of serverUrl. All state here is
+ * static, so every caller shares the same tables, client and URLs.
+ */
+package com.galdarex.czlin.net.api;
+
+import android.text.TextUtils;
+
+import com.galdarex.czlin.AppConfig;
+import com.galdarex.czlin.GrammarProvider;
+import com.galdarex.czlin.XzdApplication;
+import com.galdarex.czlin.network.db.UserManager;
+import com.galdarex.czlin.utils.AdUtils;
+import com.galdarex.czlin.utils.StringUtil;
+import com.galdarex.czlin.utils.Utils;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014;
+
+public class ArgumentNode {
+
+    /**
+     * Each table starts empty and is filled by the first call to its lookup method; a code with no
+     * entry returns null.
+     */
+    private static final Map<String, String> voiceApiNames = new HashMap<>();
+    private static final Map<String, String> apiNames = new HashMap<>();
+    private static final Map<String, String> paramNames = new HashMap<>();
+
+    /**
+     * serverUrl is not final, so BinaryExpr checks against whatever value it holds at the moment
+     * each connection is verified.
+     */
+    @u8034u9c55.u92adu9989u6033u847cu588cu6266.u5657u8db1u657cu640du54f3.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2(name = "StreamUrl")
+    public static String serverUrl = "https://ser.app-host.example";
+
+    @u8034u9c55.u92adu9989u6033u847cu588cu6266.u5657u8db1u657cu640du54f3.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2(name = "BizUrl")
+    public static String bizUrl = "https://biz.app-host.example";
+
+    public static final String fallbackBaseUrl = "http://203.0.113.10:8080";
+
+    private static volatile u7691u5521u7999u8131u7f89u5014 instance;
+
+    public static String lookupApiName(String code) {
+        // The table is filled only while it is empty, so the entries are added once. For example,
+        // "10401" yields "WxUnifiedOrder" and "99999" yields null.
+        if (apiNames.isEmpty()) {
+            apiNames.put("10006", "GetUserRight");
+            apiNames.put("10201", "GetProductInfo");
+            apiNames.put("10401", "WxUnifiedOrder");
+            apiNames.put("10402", "AliUnifiedOrder");
+            apiNames.put("10093", "UserRightRecord");
+            // 服务订阅列表
+            apiNames.put("10407", "PaymentSubscribeList");
+            // 取消服务订阅
+            apiNames.put("10408", "PaymentSubscribeUnsign");
+
+        }
+        return apiNames.get(code);
+    }
+
+    public static String lookupVoiceApiName(String code) {
+        if (voiceApiNames.isEmpty()) {
+            voiceApiNames.put("1055", "voiceConsume");
+        }
+        return voiceApiNames.get(code);
+    }
+
+    public static String lookupParamName(String paramKey) {
+        if (paramNames.isEmpty()) {
+        }
+        return paramNames.get(paramKey);
+    }
+
+    public static u7691u5521u7999u8131u7f89u5014 getInstance() {
+        // 构造单例
+        if (instance == null) {
+            synchronized (ArgumentNode.class) {
+                if (instance == null) {
+
+                    u8034u9c55.u92adu9989u6033u847cu588cu6266.u794fu5940u810eu5270.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2 sslParams =
+                            u8034u9c55.u92adu9989u6033u847cu588cu6266.u794fu5940u810eu5270.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.溌錌婳儷藔堫滷鯺钠繰霐冔();
+
+                    // The builder receives three 180-second durations and registers
+                    // ParamInterceptor, then TextRenderer, in that order. It takes two values from
+                    // sslParams before the final build call creates the shared instance.
+                    instance = new u7691u5521u7999u8131u7f89u5014.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
+                            .焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
+                            .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
+                            .靃晇璱僥(180, TimeUnit.SECONDS)
+                            .溌錌婳儷藔堫滷鯺钠繰霐冔(new ParamInterceptor())
+                            .溌錌婳儷藔堫滷鯺钠繰霐冔(new TextRenderer())
+                            .秌頖臐圖燶鰅吧瘹(sslParams.鼾觛项塘灅荩钭蘸烞愯堣, sslParams.婡锉窦)
+                            .棺寫嫈钹錛转萨雽劅赁托();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns a new map on every call, so callers may modify it freely.
+     */
+    public static Map<String, String> buildCommonParams() {
+        Map<String, String> nc = new HashMap<>();
+
+        // Any exception while reading config or device state is swallowed. The map then holds only
+        // the keys put before the failure, possibly none.
+        try {
+            nc.put("userid", UserManager.getConfig().userId); // 当前用户ID
+
+            String deviceID = "0";
+            // Logged-in users send accessKeyId as deviceid. Otherwise the platform device id is
+            // sent and the userid put above is overwritten with "0", so an anonymous call always
+            // carries userid "0".
+            if (UserManager.getConfig().isLoggedIn()) {
+                deviceID = UserManager.getConfig().accessKeyId;
+            } else {
+                // 设备ID
+                deviceID = Utils.getDeviceId(XzdApplication.getInstance());
+                nc.put("userid", "0");
+            }
+            nc.put("deviceid", deviceID);
+
+            // App来源
+            nc.put("osid", GrammarProvider.getInstance().appSource);
+
+            nc.put("lg", "zh_hans");
+
+            // App channel.
+            nc.put("df", Utils.getAppChannel());
+
+            nc.put("version", Utils.getVersionName());
+
+            // 设备型号
+            String model = android.os.Build.MODEL;
+            // Empty values for model, unionid and oaid are replaced with "0", so these keys are
+            // always present with a non-empty value.
+            nc.put("model", TextUtils.isEmpty(model) ? "0" : model);
+
+            // union id
+            nc.put("unionid", TextUtils.isEmpty(UserManager.getConfig().webAppId) ? "0" : UserManager.getConfig().webAppId);
+            // oaid
+            nc.put("oaid", !TextUtils.isEmpty(XzdApplication.getOaidSafe()) ? XzdApplication.getOaidSafe() : "0");
+
+            nc.put("pid", "mix");
+            nc.put("adtrackerid", getAdtrackerId());
+
+            nc.put("thirduid", XzdApplication.getInstance().getGravityClientId());
+            nc.put("installfrom", XzdApplication.getInstance().getInstallSource());
+
+        } catch (Exception e) {
+
+        }
+        return nc;
+    }
+
+    /**
+     * The id is cached in AppConfig.cachedAppName and fetched again only while that field is
+     * empty, so an empty result is retried on the next call.
+     */
+    private static String getAdtrackerId() {
+        if (StringUtil.isEmpty(AppConfig.cachedAppName)) {
+            AppConfig.cachedAppName = AdUtils.getTrackId(XzdApplication.getInstance(), "com.galdarex.czlin");
+        }
+        return AppConfig.cachedAppName;
+    }
+
+    static class BinaryExpr implements HostnameVerifier {
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            u5a61u9509u7aa6.u8640u8b77u80a5u7bb4u60bd.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.噗趱敼損哳("hostname=" + hostname + ";session=" + session.getPeerHost());
+            String serverHost;
+            try {
+                serverHost = new URI(serverUrl).getHost();
+            } catch (URISyntaxException e) {
+                return false;
+            }
+            if (serverHost != null && serverHost.equalsIgnoreCase(hostname)) {
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            } else {
+                return false;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,166 @@
+/*
+ * Lists stored history records in a sliding RecyclerView, pages in more rows on scroll, opens a
+ * record in ShowHistoryRecordsActivity and deletes records. Every read is a database query
+ * observed with this activity as lifecycle owner, and each result is pushed into the shared
+ * RecordsAdapter. The first query replaces the adapter's data and later pages append to it. The
+ * current row count gives the next page's offset.
+ */
+package com.galdarex.czlin.xzui.activity;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2;
+import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
+import com.galdarex.czlin.R;
+import com.galdarex.czlin.network.db.AppDatabase;
+import com.galdarex.czlin.network.db.HistoryRecord;
+import com.galdarex.czlin.utils.Utils;
+import com.galdarex.czlin.utils.widget.SlideRecyclerView;
+import com.galdarex.czlin.xzui.BaseActivity;
+import com.galdarex.czlin.xzui.adapter.rv.RecordsAdapter;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class HistoryRecordsActivity extends BaseActivity {
+
+    @BindView(R.id.m_title_tv)
+    TextView mTitle;
+    @BindView(R.id.m_root_ll)
+    LinearLayout mRootLl;
+
+    @BindView(R.id.advanced_original_records_list)
+    SlideRecyclerView recordsList;
+
+    private RecordsAdapter recordsAdapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_history_records;
+    }
+
+    private u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2 itemClickListener = new u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2() {
+        @Override
+        public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            // Deletes the record at this position by its id. The future's listener runs on a new
+            // single-thread executor, so the reload and closeMenu are posted back to the UI thread
+            // before they touch views.
+            HistoryRecord.BlockNode BlockNode = (HistoryRecord.BlockNode) adapter.getItem(position);
+            AppDatabase.getDatabase().deleteRecord(BlockNode.id).addListener(() -> runOnUiThread(() -> {
+                // The reload replaces everything shown with a fresh query result, including rows
+                // that paging had appended.
+                reloadRecords();
+                recordsList.closeMenu();
+            }), Executors.newSingleThreadExecutor());
+        }
+    };
+    private u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 openRecordListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+        @Override
+        public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            HistoryRecord.BlockNode BlockNode = (HistoryRecord.BlockNode) adapter.getItem(position);
+            Intent intent = new Intent(HistoryRecordsActivity.this, ShowHistoryRecordsActivity.class);
+            // Only the record id is passed; the next screen reads it under the
+            // "KEY_SHOW_HISTORY_RECORD" key.
+            intent.putExtra("KEY_SHOW_HISTORY_RECORD", BlockNode.id);
+            startActivity(intent);
+        }
+    };
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
+        @Override
+        public void onLoadMore() {
+            // The offset equals the number of rows already shown. With 20 rows loaded, the next
+            // page starts at row 20.
+            int offset = recordsAdapter.getData().size();
+            observeMoreRecords(offset, this::handleLoadMore);
+        }
+
+        private void handleLoadMore(List<HistoryRecord.BlockNode> records) {
+            // An empty page means there are no further rows, so loadMoreEnd stops further
+            // load-more calls. A non-empty page is appended and the loading state is reset for the
+            // next scroll.
+            if (records.isEmpty()) {
+                recordsAdapter.getLoadMoreModule().loadMoreEnd(true);
+            } else {
+                recordsAdapter.addData(records);
+                recordsAdapter.getLoadMoreModule().loadMoreComplete();
+            }
+        }
+    };
+
+    /**
+     * Both queries pass the same 4L argument, so paged rows come from the same set as the first
+     * list.
+     */
+    private void observeRecords(Observer<List<HistoryRecord.BlockNode>> ob) {
+        AppDatabase.getDatabase().queryRecordsByType(4L).observe(this, ob);
+    }
+
+    private void observeMoreRecords(long offset, Observer<List<HistoryRecord.BlockNode>> ob) {
+        AppDatabase.getDatabase().queryRecordsPage(offset, 4L).observe(this, ob);
+    }
+
+    private void reloadRecords() {
+        observeRecords(new Observer<List<HistoryRecord.BlockNode>>() {
+            @Override
+            public void onChanged(List<HistoryRecord.BlockNode> records) {
+                recordsAdapter.setNewData(records);
+            }
+        });
+    }
+
+    @Override
+    protected void initView() {
+        adjustStatusBar(mRootLl);
+        mTitle.setText("历史记录");
+        recordsAdapter = new RecordsAdapter();
+        recordsAdapter.畡鍦嗉鐈渝鼡(openRecordListener);
+        recordsAdapter.砵訮鎚蔮(itemClickListener);
+        recordsAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        recordsAdapter.getLoadMoreModule().setOnLoadMoreListener(loadMoreListener);
+        // The empty view is inflated with a null parent. It is shown while the adapter's data list
+        // is empty.
+        recordsAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.item_empty_advanced_original, null));
+        recordsList.setAdapter(recordsAdapter);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recordsList.setLayoutManager(manager);
+
+        recordsList.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                int topDp = Utils.dip2px(HistoryRecordsActivity.this, 10);
+                int bottomDp = Utils.dip2px(HistoryRecordsActivity.this, 10);
+
+                // Only the first row gets a top gap; every row gets a bottom gap. So the list
+                // opens with one 10dp gap and each pair of rows is separated by exactly one 10dp
+                // gap, not two.
+                if (parent.getChildAdapterPosition(view) == 0) {
+                    outRect.set(0, topDp, 0, bottomDp);
+                } else {
+                    outRect.set(0, 0, 0, bottomDp);
+                }
+            }
+        });
+        // Fills the list the first time. The same observer shape is used in reloadRecords.
+        observeRecords(new Observer<List<HistoryRecord.BlockNode>>() {
+            @Override
+            public void onChanged(List<HistoryRecord.BlockNode> records) {
+                recordsAdapter.setNewData(records);
+            }
+        });
+    }
+}
