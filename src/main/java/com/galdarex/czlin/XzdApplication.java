@@ -33,7 +33,7 @@ import com.om.baseutils.TimeUtils.Template;
 import com.galdarex.czlin.base.AppConfig;
 import com.galdarex.czlin.core.ConfigManager;
 import com.galdarex.czlin.core.EventRecord;
-import com.galdarex.czlin.core.ExecutorUtils;
+import com.galdarex.czlin.thread.ExecutorUtils;
 import com.galdarex.czlin.net.api.ApiConfig;
 import com.galdarex.czlin.net.socket.SocketManager;
 import com.galdarex.czlin.network.db.AppDatabase;

@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import common.tools.log.LogHelper;
+import sdk.util.logging.LogHelper;
 
 public class UmengUtil {
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.galdarex.czlin.AppConfig;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.executor.ExecutorUtils;
+import com.galdarex.czlin.thread.ExecutorUtils;
 import com.galdarex.czlin.utils.Base64DES;
 import com.galdarex.czlin.utils.CryptoHelper;
 import com.galdarex.czlin.utils.Utils;
@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import logger.util.core.LogHelper;
+import sdk.util.logging.LogHelper;
 
 public class AiServiceClient {
 

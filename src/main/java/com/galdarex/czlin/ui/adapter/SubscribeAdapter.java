@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 
-import com.mingyang.common.listener.OnItemClickListener;
+import com.galdarex.czlin.common.listener.ItemClickListener;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.requests.bean.Bills;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class SubscribeAdapter extends BaseAdapter {
     Context context;
-    private OnItemClickListener listener;
+    private ItemClickListener listener;
     public List<Bills.HistoryBean> historyList;
 
     public SubscribeAdapter(Context context) {
@@ -44,7 +44,7 @@ public class SubscribeAdapter extends BaseAdapter {
         return historyList.get(position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         this.listener = listener;
     }
 

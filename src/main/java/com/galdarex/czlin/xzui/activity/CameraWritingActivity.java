@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import applog.common.helper.LogHelper;
+import sdk.util.logging.LogHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,9 +46,9 @@ import com.galdarex.czlin.R;
 import com.galdarex.czlin.camera.CameraPreview;
 import com.galdarex.czlin.camera.OverCameraView;
 import com.galdarex.czlin.common.listener.ActionCallback;
-import com.galdarex.czlin.common.listener.HelpRequestListener;
+import com.galdarex.czlin.chat.listener.HelpRequestListener;
 import com.galdarex.czlin.common.listener.ItemClickListener;
-import com.galdarex.czlin.executor.ExecutorUtils;
+import com.galdarex.czlin.thread.ExecutorUtils;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.utils.CommonConfig;
 import com.galdarex.czlin.utils.PermissionUtils;
@@ -498,7 +498,7 @@ public class CameraWritingActivity extends BaseActivity {
                 // types do nothing.
                 Utils.writeRequestHelp(4, new HelpRequestListener() {
                     @Override
-                    public void onMenuSelected(int type) {
+                    public void onResult(int type) {
                         switch (type) {
                             case 3:
                                 showToast(R.string.today_trial_procedure);
@@ -511,7 +511,7 @@ public class CameraWritingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onRecognizeRequested(int language) {
+                    public void onProceed(int language) {
                         // Recognition starts on the executor thread rather than the UI thread; the
                         // language argument is not used.
                         ExecutorUtils.getExecutor().execute(new Runnable() {

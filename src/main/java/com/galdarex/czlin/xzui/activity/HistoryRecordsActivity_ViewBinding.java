@@ -14,7 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.galdarex.czlin.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.utils.widget.SlideRecyclerView;

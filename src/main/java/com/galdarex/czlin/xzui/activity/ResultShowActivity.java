@@ -72,7 +72,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import logkit.core.util.LogHelper;
+import sdk.util.logging.LogHelper;
 import streamkit.source.TextRenderer;
 
 public class ResultShowActivity extends BaseActivity {

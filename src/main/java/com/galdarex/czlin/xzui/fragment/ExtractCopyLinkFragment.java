@@ -35,16 +35,16 @@ import com.om.baseutils.TimeUtils.ToastUtils;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.network.requests.bean.VideoParseInfo;
-import com.galdarex.czlin.manager.ConfigManager;
+import com.galdarex.czlin.core.ConfigManager;
 import com.galdarex.czlin.manager.Context3;
 import com.galdarex.czlin.manager.NodeVisitor;
 import com.galdarex.czlin.manager.ShareManager;
 import com.galdarex.czlin.manager.TrialCountManager;
 import com.galdarex.czlin.manager.VideoUtils;
 import com.galdarex.czlin.manager.VipManager;
-import com.galdarex.czlin.core.listener.Context4;
-import com.galdarex.czlin.core.listener.ApiCallback2;
-import com.galdarex.czlin.core.listener.ItemClickListener;
+import com.galdarex.czlin.callback.listener.RecordTransCallback;
+import com.galdarex.czlin.api.callback.ApiCallback2;
+import com.galdarex.czlin.common.listener.ItemClickListener;
 import com.galdarex.czlin.core.parse.VideoParser;
 import com.galdarex.czlin.utils.CommonConfig;
 import com.galdarex.czlin.utils.FileUtil;
@@ -57,7 +57,7 @@ import com.galdarex.czlin.xzui.activity.mine.ChargeActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.util.log.LogHelper;
+import sdk.util.logging.LogHelper;
 
 public class ExtractCopyLinkFragment extends BaseAILoadFragment {
 
@@ -116,9 +116,9 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
     }
 
     private void initViews() {
-        recordTrans = new RecordTrans(getActivity(), new Context4() {
+        recordTrans = new RecordTrans(getActivity(), new RecordTransCallback() {
             @Override
-            public void onResult(int code, String info) {
+            public void onRecordResult(int code, String info) {
                 // Every result code closes the loading dialog first, including codes the branches
                 // below do not handle.
                 dismissLoading();

@@ -16,7 +16,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.galdarex.czlin.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.galdarex.czlin.R;
 

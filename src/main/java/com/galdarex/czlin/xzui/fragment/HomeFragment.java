@@ -36,7 +36,7 @@ import com.galdarex.czlin.R;
 import com.galdarex.czlin.XzdApplication;
 import com.galdarex.czlin.network.requests.bean.AiDrawInfo;
 import com.galdarex.czlin.network.requests.bean.ToolsBean;
-import com.galdarex.czlin.chat.callback.ApiCallback2;
+import com.galdarex.czlin.api.callback.ApiCallback2;
 import com.galdarex.czlin.chat.socket.ApiRequest;
 import com.galdarex.czlin.utils.GsonUtils;
 import com.galdarex.czlin.utils.StringUtil;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import logger.util.helper.LogHelper;
+import sdk.util.logging.LogHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;

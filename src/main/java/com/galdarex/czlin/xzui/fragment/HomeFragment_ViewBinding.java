@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.galdarex.czlin.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.gravity.android.aop.GravityEngineAutoTrackHelper;
 

@@ -23,7 +23,7 @@ import com.om.baseutils.TimeUtils;
 import com.om.baseutils.widget.GradientView;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.XzdApplication;
-import com.galdarex.czlin.base.listener.ItemClickListener;
+import com.galdarex.czlin.common.listener.ItemClickListener;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.utils.CommonConfig;
 import com.galdarex.czlin.utils.CommonSetting;

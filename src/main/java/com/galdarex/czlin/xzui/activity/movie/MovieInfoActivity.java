@@ -39,7 +39,7 @@ import com.galdarex.czlin.xzui.adapter.rv.ContentAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.log.core.Logger;
+import sdk.util.logging.LogHelper;
 
 public class MovieInfoActivity extends BaseAILoadActivity {
 
@@ -106,7 +106,7 @@ public class MovieInfoActivity extends BaseAILoadActivity {
             // Runs only after contents is known to be non-empty.
             updateCharCount();
         } else {
-            Logger.log("mList is null");
+            LogHelper.log("mList is null");
             finish();
         }
     }

@@ -45,7 +45,7 @@ import com.galdarex.czlin.camera.CameraPreview;
 import com.galdarex.czlin.camera.OcrRecognizer;
 import com.galdarex.czlin.camera.OverCameraView;
 import com.galdarex.czlin.common.listener.ActionCallback;
-import com.galdarex.czlin.common.listener.HelpRequestListener;
+import com.galdarex.czlin.chat.listener.HelpRequestListener;
 import com.galdarex.czlin.common.listener.ItemClickListener;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.permission.PermissionRationaleDialog;
@@ -61,7 +61,7 @@ import com.galdarex.czlin.xzui.adapter.rv.ImagePickerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.core.util.LogHelper;
+import sdk.util.logging.LogHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -451,7 +451,7 @@ public class CameraActivity3 extends BaseActivity {
                 }
                 Utils.writeRequestHelp(4, new HelpRequestListener() {
                     @Override
-                    public void onOptionSelected(int index) {
+                    public void onResult(int index) {
                         if (index == 3) {
                             showToast(R.string.today_trial_procedure);
                         } else if (index == 5) {
@@ -461,7 +461,7 @@ public class CameraActivity3 extends BaseActivity {
                     }
 
                     @Override
-                    public void onConfirm(int index) {
+                    public void onProceed(int index) {
                         // Recognition is started off the main thread and always begins at index 0,
                         // which clears resultBuilder.
                         ExecutorUtils.getExecutor().execute(new Runnable() {

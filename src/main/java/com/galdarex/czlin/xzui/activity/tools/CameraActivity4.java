@@ -46,12 +46,12 @@ import com.galdarex.czlin.camera.CameraPreview;
 import com.galdarex.czlin.camera.OcrRecognizer;
 import com.galdarex.czlin.camera.OverCameraView;
 import com.galdarex.czlin.thread.ExecutorUtils;
-import com.galdarex.czlin.common.listener.HelpRequestListener;
+import com.galdarex.czlin.chat.listener.HelpRequestListener;
 import com.galdarex.czlin.common.listener.ActionCallback;
 import com.galdarex.czlin.common.listener.ItemClickListener;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.permission.PermissionRationaleDialog;
-import debug.common.log.LogHelper;
+import sdk.util.logging.LogHelper;
 import com.galdarex.czlin.utils.CommonConfig;
 import com.galdarex.czlin.utils.PermissionUtils;
 import com.galdarex.czlin.utils.UmengUtil;
@@ -481,7 +481,7 @@ public class CameraActivity4 extends BaseActivity {
 				// a message and opens ChargeActivity, and action 3 only shows a message.
 				Utils.writeRequestHelp(4, new HelpRequestListener() {
 					@Override
-					public void onConfirm(int type) {
+					public void onProceed(int type) {
 						ExecutorUtils.getExecutor().execute(new Runnable() {
 							@Override
 							public void run() {
@@ -492,7 +492,7 @@ public class CameraActivity4 extends BaseActivity {
 					}
 
 					@Override
-					public void onAction(int action) {
+					public void onResult(int action) {
 						if (action == 5) {
 							showMessage(R.string.trial_procedure);
 							startActivity(new Intent(CameraActivity4.this, ChargeActivity.class));
