@@ -83,11 +83,7 @@ public class XzdApplication extends Application implements Application.ActivityL
      */
     public static Activity currentActivity;
     public static Context appContext;
-    /**
-     * Stays null until initApp creates it, so lifecycle callbacks that add to or remove from it
-     * need initApp to have run first.
-     */
-    private List<Activity> activities;
+    private List<Activity> activities = new ArrayList<>();
     private static XzdApplication instance;
     /**
      * Created in onCreate and later given the derived deviceId by updateDeviceRecord, so that
@@ -131,7 +127,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         }
     }
 
-    public static String getDeviceId() {
+    public static String getOaidDeviceId() {
         return deviceId;
     }
 
@@ -179,6 +175,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         super.onCreate();
         // appContext is set first because the OAID helpers and initAppConvert read it later.
         appContext = this;
+        registerActivityLifecycleCallbacks(this);
         AppDatabase.init(this);
         ToastUtils.init(this);
         ToastUtils.setDebugMode(false);
@@ -369,13 +366,12 @@ public class XzdApplication extends Application implements Application.ActivityL
     }
 
     /**
-     * The order matters: the activity list is made first, the OAID lookup runs next, and initSdks
+     * The order matters: the OAID lookup runs first, and initSdks
      * must have registered StatSdk before the null-config check, which restarts the app when
      * registration left no config.
      */
     public void initApp() {
         HookUtil.initProvider(this);
-        activities = new ArrayList<>();
         Utils.setRefreshHeaderAndFooter();
         Utils.UMInit(appContext);
         initOaid();

@@ -190,7 +190,7 @@ public class ResultShowActivity extends BaseActivity {
                 // While the field can scroll by itself, the parent is told not to take the gesture
                 // until the finger lifts, so the inner scroll wins; returning false keeps normal
                 // touch handling going.
-                if (v.getId() == R.id.m_result_et && Utils.canVerticalScroll(mResultTv)) {
+                if (v.getId() == R.id.m_result_tv && Utils.canVerticalScroll(mResultTv)) {
                     //不允许父类拦截事件
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -308,6 +308,11 @@ public class ResultShowActivity extends BaseActivity {
                 }
             }
             //标签检测
+            else if (msg.what == 2000 || msg.what == 5000) {
+                dismissWaiting();
+                mBottomLl.setVisibility(View.VISIBLE);
+                Utils.showTip(ResultShowActivity.this, msg.what == 2000 ? "'" + msg.obj + "'以上内容含有违规，请修改后重试!" : "内容检测失败，请稍后重试!", "取消", "知道了", null);
+            }
             else if (msg.what == HANDLE_MSG_LABEL_ERROR) {
                 String tag = (String) msg.obj;
                 Utils.showTip(ResultShowActivity.this, tag, "取消", "知道了", null);
@@ -544,6 +549,7 @@ public class ResultShowActivity extends BaseActivity {
         Utils.writeRequestHelp(3, new HelpRequestListener() {
             @Override
             public void onResult(int result) {
+                mBottomLl.setVisibility(View.VISIBLE);
                 switch (result) {
                     case 5:
                         //次数用完
@@ -568,7 +574,7 @@ public class ResultShowActivity extends BaseActivity {
 
     private void checkSensitive(boolean isSec) {
         //检测结果
-        SensitivityCheckUtils.sensitivityCheck(this, resultText, new Wrapper() {
+        SensitivityCheckUtils.sensitivityCheck(this, mResultTv.getText().toString(), new Wrapper() {
             @Override
             public void checkText(int code, List<String> list, String data) {
                 //成功
@@ -577,7 +583,7 @@ public class ResultShowActivity extends BaseActivity {
                 }
                 //字段违规
                 else if (code == 1) {
-                    handler.sendEmptyMessage(2000);
+                    handler.obtainMessage(2000, TextUtils.join("、", list)).sendToTarget();
                 } else {
                     //检测异常
                     handler.sendEmptyMessage(5000);
@@ -616,7 +622,7 @@ public class ResultShowActivity extends BaseActivity {
         for (int i = 0; i < params.content.length(); i++) {
             String origin = params.content.substring(i, i + 1);
             int indexOf = matchText.indexOf(origin);
-            if (indexOf > 0) {
+            if (indexOf >= 0) {
                 ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ffffff"));
                 stringBuilder.setSpan(span, indexOf, indexOf + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
@@ -708,7 +714,7 @@ public class ResultShowActivity extends BaseActivity {
                     // callback below.
                     if (isInvalid()) return;
                     if (mResultTv != null && !isFinishing()) {
-                        mResultTv.setSend(false);
+                        mResultTv.setSend(true);
                     }
                 }
 
@@ -839,6 +845,7 @@ public class ResultShowActivity extends BaseActivity {
             mResultTv.setOnStreamListener(new StreamEditText.OnStreamListener() {
                 @Override
                 public void onStreamEnd() {
+                    mBottomLl.setVisibility(View.VISIBLE);
                     mCopyTv.setTextColor(getResources().getColor(R.color.white, null));
                     mCopyTv.setBackgroundResource(R.drawable.gradient_c3e51c9_c4fa7ff_r25);
                     if (showCompare) {

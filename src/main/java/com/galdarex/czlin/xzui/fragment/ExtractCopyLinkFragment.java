@@ -139,6 +139,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                     TrialCountManager.getInstance().setUsed(true);
                     saveLinkHistory(linkUrl,info);
                     resultText = info;
+                    needParse = true;
                     // The text is shown through handler; handleMessage ignores the what value, so
                     // any message would show resultText.
                     handler.sendEmptyMessage(1000);
@@ -205,7 +206,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                                 } else if (dur > ConfigManager.CouponValidityConfig().getMaxDuration()) {
                                     dismissLoading();
                                     LogHelper.d("extractCopy 2222222222");
-                                    showToast("文件太大了，无法进行提取，请更换链接!");
+                                    showToast("视频时长过长，无法进行提取，请更换链接!");
                                 } else {
                                     needParse = false;
                                     // Posted to handler so that RecordTrans starts on the thread
@@ -227,6 +228,8 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                             @Override
                             public void onError(String info) {
                                 LogHelper.e("下载失败:info = " + info);
+                                dismissLoading();
+                                showToast("下载失败，请更换链接");
                             }
                         });
                     }

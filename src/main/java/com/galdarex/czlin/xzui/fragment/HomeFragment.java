@@ -77,6 +77,7 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.home_refresh_layout)
     SmartRefreshLayout homeRefreshLayout;
     private PagerAdapter pagerAdapter;
+    private PagerAdapter toolsAdapter;
     @BindView(R.id.vp_content)
     ViewPager vp_content;
     @BindView(R.id.m_dot_ll)
@@ -142,11 +143,10 @@ public class HomeFragment extends BaseFragment {
         fragments.add(new HomeToolsOneFragment());
         fragments.add(new HomeToolsTwoFragment());
 
-        // This adapter uses the activity's fragment manager and stays attached to vp_content, even
-        // though the field is reassigned further down.
-        pagerAdapter = new PagerAdapter(requireActivity().getSupportFragmentManager());
-        pagerAdapter.setFragments(fragments);
-        vp_content.setAdapter(pagerAdapter);
+        // The tool pages sit inside this fragment, so their adapter uses the child fragment manager.
+        toolsAdapter = new PagerAdapter(getChildFragmentManager());
+        toolsAdapter.setFragments(fragments);
+        vp_content.setAdapter(toolsAdapter);
         // A limit of 2 keeps both tool pages alive, so swiping between them does not recreate
         // them.
         vp_content.setOffscreenPageLimit(2);
@@ -179,8 +179,8 @@ public class HomeFragment extends BaseFragment {
         totsAdapter.setIcons(tabIcons);
         mHotsGv.setAdapter(totsAdapter);
 
-        // Replaces the field with an adapter on the child fragment manager; loadWallList later
-        // hands it the list pages, so it must exist before the first request succeeds.
+        // loadWallList later hands this adapter the list pages, so it must exist before the first
+        // request succeeds.
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
         homeRefreshLayout.廲罒鎍韪厮(false);
         homeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -213,6 +213,7 @@ public class HomeFragment extends BaseFragment {
         ApiRequest.request(requireContext(),"1018", GsonUtils.beanToJson(map), 0, new ApiCallback2() {
             @Override
             public void onFailed(String msg) {
+                homeRefreshLayout.finishRefresh();
                 showError("数据加载失败,请下拉刷新重试");
             }
 

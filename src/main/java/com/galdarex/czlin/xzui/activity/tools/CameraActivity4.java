@@ -438,7 +438,7 @@ public class CameraActivity4 extends BaseActivity {
 								if (Utils.isFastDoubleClick(1000)) {
 									return;
 								}
-								if (imagePaths.size() > MAX_IMAGE_COUNT) {
+								if (imagePaths.size() >= MAX_IMAGE_COUNT) {
 									showMessage("最多支持" + MAX_IMAGE_COUNT + "张图片");
 								} else {
 									// While the example panel is visible, the bundled example

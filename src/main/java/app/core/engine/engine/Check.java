@@ -1,0 +1,3 @@
+package app.core.engine.engine;
+
+public interface Check {}

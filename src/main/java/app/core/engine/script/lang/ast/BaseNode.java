@@ -1,0 +1,5 @@
+package app.core.engine.script.lang.ast;
+
+public abstract class BaseNode {
+    protected BaseNode(Context context) {}
+}

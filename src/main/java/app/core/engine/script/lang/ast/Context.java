@@ -1,0 +1,3 @@
+package app.core.engine.script.lang.ast;
+
+public interface Context {}

@@ -1,0 +1,10 @@
+package app.core.engine.script.lang.ast;
+
+import app.core.engine.script.lang.ast.nodes.NodeVisitor;
+
+public class NumberNode implements Node {
+    @Override
+    public Node accept(NodeVisitor visitor) {
+        return visitor.visit(this);
+    }
+}

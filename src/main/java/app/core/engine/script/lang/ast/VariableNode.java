@@ -1,0 +1,12 @@
+package app.core.engine.script.lang.ast;
+
+import app.core.engine.script.lang.ast.nodes.NodeVisitor;
+
+public class VariableNode implements Node {
+    public Node reference;
+
+    @Override
+    public Node accept(NodeVisitor visitor) {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,3 @@
+package app.core.engine.syntax;
+
+public interface Scope {}

@@ -1,0 +1,3 @@
+package app.core.engine.syntax.mapping;
+
+public interface Mapper<K, V> {}

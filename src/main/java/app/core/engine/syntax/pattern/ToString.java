@@ -1,0 +1,3 @@
+package app.core.engine.syntax.pattern;
+
+public interface ToString {}

@@ -1,0 +1,3 @@
+package app.core.engine.syntax.result;
+
+public interface Result {}

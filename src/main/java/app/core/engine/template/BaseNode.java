@@ -1,0 +1,3 @@
+package app.core.engine.template;
+
+public interface BaseNode<T> {}

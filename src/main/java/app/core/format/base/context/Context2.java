@@ -1,0 +1,3 @@
+package app.core.format.base.context;
+
+public interface Context2 {}

@@ -1,0 +1,3 @@
+package app.core.format.base.rules;
+
+public interface GrammarRule<T> {}

@@ -1,0 +1,3 @@
+package app.core.grammar.parser;
+
+public interface Result<T> {}

@@ -1,0 +1,3 @@
+package app.core.grammar.parser.nodes;
+
+public interface BlockNode {}

@@ -1,0 +1,3 @@
+package app.core.lang.parser.engine.base;
+
+public interface GrammarHandler {}

@@ -1,0 +1,5 @@
+package app.core.lang.parser.engine.grammar.provider;
+
+import app.core.lang.parser.engine.base.GrammarRule;
+
+class BinaryExpr implements GrammarRule {}

@@ -1,0 +1,5 @@
+package app.core.lang.parser.engine.token;
+
+public class Token {
+    public String name;
+}

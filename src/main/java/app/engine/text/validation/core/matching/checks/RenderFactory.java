@@ -1,0 +1,9 @@
+package app.engine.text.validation.core.matching.checks;
+
+import java.util.regex.Pattern;
+
+class RenderFactory {
+    static boolean matches(String regex, String input) {
+        return Pattern.matches(regex, input);
+    }
+}

@@ -1,0 +1,8 @@
+package app.runtime.script.compiler.parser.ast;
+
+public class UnaryExpr extends Node {
+    @Override
+    public boolean accept(Visitor visitor) {
+        return visitor.visit(this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.type.grammar.grammar;
+
+public interface Literal {
+    interface Kind {}
+    interface Element {}
+}

@@ -1,0 +1,3 @@
+package app.type.grammar.tree;
+
+public interface Node {}

@@ -1,0 +1,3 @@
+package app.type.grammar.tree.mapping;
+
+public interface GrammarProvider {}

@@ -1,0 +1,7 @@
+package com.galdarex.czlin.api.callback;
+
+public interface ApiCallback2 {
+    void onSuccess(String s);
+
+    void onFailed(String msg);
+}

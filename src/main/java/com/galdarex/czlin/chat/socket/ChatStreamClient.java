@@ -1,0 +1,125 @@
+/*
+ * Streams the AI writing replies. Each send posts {"cmd": code, "base": common params, "param":
+ * ParamsInfos}, encoded with Base64DES keyed by the request code, to serverUrl + "/stream/c=CODE"
+ * through the shared client and reads the reply's server-sent events ("data: {chunk JSON}"). Every
+ * callback reaches the main thread; onMessage gets each chunk as it arrives, so onComplete passes
+ * the whole answer with nothing left undelivered. A cancelled stream reports nothing more.
+ */
+package com.galdarex.czlin.chat.socket;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.galdarex.czlin.chat.listener.SocketCallback;
+import com.galdarex.czlin.net.api.ArgumentNode;
+import com.galdarex.czlin.network.requests.bean.ParamsInfos;
+import com.galdarex.czlin.network.requests.bean.StreamChatStrInfo;
+import com.galdarex.czlin.thread.ExecutorUtils;
+import com.galdarex.czlin.utils.Base64DES;
+import com.galdarex.czlin.utils.GsonUtils;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import streamkit.source.TextRenderer;
+import u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb;
+import u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762;
+import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;
+import u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37;
+import u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659;
+
+public class ChatStreamClient {
+
+    private static final ChatStreamClient INSTANCE = new ChatStreamClient();
+    private final List<TextRenderer> running = new CopyOnWriteArrayList<>();
+
+    public static ChatStreamClient getInstance() {
+        return INSTANCE;
+    }
+
+    public Object baseParams() {
+        return ArgumentNode.buildCommonParams();
+    }
+
+    public void sendBdStream(Context context, ParamsInfos params, SocketCallback callback) {
+        send("14012", params, callback);
+    }
+
+    public void sendPseudoMaxBd(Context context, ParamsInfos params, SocketCallback callback) {
+        send("14019", params, callback);
+    }
+
+    public void sendPseudoBd(Context context, ParamsInfos params, SocketCallback callback) {
+        send("14020", params, callback);
+    }
+
+    public void sendMagicChat(Context context, ParamsInfos params, SocketCallback callback) {
+        send("14038", params, callback);
+    }
+
+    public void cancelRequests() {
+        for (TextRenderer render : running) {
+            render.cancel();
+        }
+        running.clear();
+    }
+
+    private void send(String code, ParamsInfos params, SocketCallback callback) {
+        Map<String, Object> json = new HashMap<>();
+        json.put("cmd", code);
+        json.put("base", baseParams());
+        json.put("param", params);
+        u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762 body = u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(
+                u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), Base64DES.encrypt2(new Gson().toJson(json), code));
+        u5f3cu8657u6f37 request = new u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
+                .皑唡禙脱羉倔(ArgumentNode.serverUrl + "/stream/c=" + code)
+                .蘺喼彣佭岠(body)
+                .婡锉窦();
+        u5657u8db1u657cu640du54f3_2 call = ArgumentNode.getInstance().婡锉窦(request);
+        TextRenderer render = new TextRenderer(call);
+        running.add(render);
+        Handler main = new Handler(Looper.getMainLooper());
+        ExecutorUtils.getExecutor().execute(() -> {
+            StringBuilder answer = new StringBuilder();
+            try {
+                u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = call.玃軁快珙啧鑜牆畢();
+                ResponseBody reply = response.煋扨嘛舓矅();
+                MediaType type = reply.contentType();
+                if (type == null || !"event-stream".equals(type.subtype())) {
+                    throw new java.io.IOException("not a stream");
+                }
+                main.post(() -> {
+                    if (!render.isCanceled()) callback.onOpen();
+                });
+                BufferedSource source = reply.source();
+                String line;
+                while ((line = source.readUtf8Line()) != null) {
+                    if (!line.startsWith("data:")) continue;
+                    String data = line.substring(5).trim();
+                    StreamChatStrInfo chunk = GsonUtils.jsonToBean(data, StreamChatStrInfo.class);
+                    if (chunk != null && chunk.code == 0) answer.append(chunk.getChatInfo());
+                    main.post(() -> {
+                        if (!render.isCanceled()) callback.onMessage(render, null, null, data);
+                    });
+                }
+                response.close();
+                main.post(() -> {
+                    if (!render.isCanceled()) callback.onComplete(answer.toString(), new ArrayList<>(), "");
+                });
+            } catch (Exception e) {
+                main.post(() -> {
+                    if (!render.isCanceled()) callback.onError();
+                });
+            }
+            running.remove(render);
+        });
+    }
+}

@@ -1,0 +1,80 @@
+/*
+ * Business requests: {"cmd": name of the code, "base": common params, "param": params}, encoded
+ * with Base64DES keyed by the code, posted to bizUrl + path + "?c=CODE". The answer
+ * {"code", "message", "data"} reaches the callback on the main thread: onSuccess(whole answer) for
+ * code 0, else onFailed(message).
+ */
+package com.galdarex.czlin.chat.socket;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galdarex.czlin.chat.callback.RequestCallback;
+import com.galdarex.czlin.net.api.ApiConfig;
+import com.galdarex.czlin.net.api.ArgumentNode;
+import com.galdarex.czlin.thread.ExecutorUtils;
+import com.galdarex.czlin.utils.Base64DES;
+
+import java.util.HashMap;
+
+import u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb;
+import u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762;
+import u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37;
+import u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659;
+
+public class Node {
+
+    public static void request(Context context, String path, String code, HashMap<String, Object> params, RequestCallback callback) {
+        JSONObject json = new JSONObject();
+        json.put("cmd", ArgumentNode.lookupApiName(code));
+        json.put("base", ApiConfig.getBase());
+        json.put("param", params);
+        post(ArgumentNode.bizUrl + path + "?c=" + code, Base64DES.encrypt2(json.toJSONString(), code), checked(callback));
+    }
+
+    /** Hands an answer on to onSuccess when its code is 0, else its message to onFailed. */
+    public static RequestCallback checked(RequestCallback callback) {
+        return new RequestCallback() {
+            @Override
+            public void onSuccess(String s) {
+                JSONObject answer = JSON.parseObject(s);
+                if (answer.getIntValue("code") == 0) {
+                    callback.onSuccess(s);
+                } else {
+                    callback.onFailed(answer.getString("message"));
+                }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                callback.onFailed(msg);
+            }
+        };
+    }
+
+    /**
+     * Posts body through the shared client on a worker. On the main thread: onSuccess(answer)
+     * for any JSON answer, else onFailed("请求失败").
+     */
+    public static void post(String url, String body, RequestCallback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        ExecutorUtils.getExecutor().execute(() -> {
+            try {
+                u5f3cu8657u6f37 request = new u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
+                        .皑唡禙脱羉倔(url)
+                        .蘺喼彣佭岠(u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), body))
+                        .婡锉窦();
+                u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = ArgumentNode.getInstance().婡锉窦(request).玃軁快珙啧鑜牆畢();
+                String answer = response.煋扨嘛舓矅().string();
+                response.close();
+                JSON.parseObject(answer);
+                main.post(() -> callback.onSuccess(answer));
+            } catch (Exception e) {
+                main.post(() -> callback.onFailed("请求失败"));
+            }
+        });
+    }
+}

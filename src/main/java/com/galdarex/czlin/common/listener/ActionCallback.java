@@ -1,0 +1,5 @@
+package com.galdarex.czlin.common.listener;
+
+public interface ActionCallback {
+    void callBack();
+}

@@ -1,0 +1,4 @@
+package com.galdarex.czlin.config;
+
+public interface AppConfig {
+}

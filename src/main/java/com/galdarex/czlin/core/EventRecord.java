@@ -1,0 +1,7 @@
+package com.galdarex.czlin.core;
+
+public class EventRecord {
+    public String timeText;
+    public String oaid;
+    public String timestamp;
+}

@@ -1,0 +1,39 @@
+/*
+ * Shows the VIP upsell tip on the activity in front (the callers hold only the application
+ * context). Without a listener, confirming opens the VIP center.
+ */
+package com.galdarex.czlin.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.galdarex.czlin.XzdApplication;
+import com.galdarex.czlin.utils.Utils;
+import com.galdarex.czlin.xzui.dialog.ConfirmDialog;
+import com.galdarex.czlin.xzui.dialog.DialogUtils;
+
+public class TipDialog {
+    private static TipDialog instance;
+
+    public static TipDialog getInstance(Context context) {
+        if (instance == null) instance = new TipDialog();
+        return instance;
+    }
+
+    public void show(String message, ConfirmDialog.ArgumentNode listener) {
+        Activity activity = XzdApplication.currentActivity;
+        if (activity == null || activity.isFinishing()) return;
+        DialogUtils.showConfirm(activity, "开通会员", TextUtils.isEmpty(message) ? "开通VIP会员，不限次数畅享AI创作" : message, "立即开通", "取消",
+                listener != null ? listener : new ConfirmDialog.ArgumentNode() {
+                    @Override
+                    public void RenderFactory() {
+                        Utils.goVipCenter(activity, 0);
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,16 @@
+package com.galdarex.czlin.manager;
+
+import android.media.MediaMetadataRetriever;
+
+public class VideoUtils {
+
+    /** Duration of a media file in ms; 0 when it cannot be read. */
+    public static long getDuration(String path) {
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(path);
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

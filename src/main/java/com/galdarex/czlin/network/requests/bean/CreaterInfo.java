@@ -1,0 +1,4 @@
+package com.galdarex.czlin.network.requests.bean;
+
+public class CreaterInfo {
+}

@@ -1,0 +1,29 @@
+package com.galdarex.czlin.network.requests.bean;
+
+import java.io.Serializable;
+
+/**
+ * A material template: its category title, name, picture and text.
+ */
+public class OfficeDTO implements Serializable {
+    private String title;
+    private String name;
+    private String imgUrl;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

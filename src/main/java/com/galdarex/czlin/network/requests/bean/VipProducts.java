@@ -1,0 +1,24 @@
+package com.galdarex.czlin.network.requests.bean;
+
+public class VipProducts {
+    private String productid;
+    private String productname;
+    private String price;
+    private String realprice;
+
+    public String getProductid() {
+        return productid;
+    }
+
+    public String getProductname() {
+        return productname;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getRealprice() {
+        return realprice;
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Sensitive-word check of a text against the server's word list; the Wrapper hears on the main
+ * thread: 0 = clean, 1 = words found (listed), 2 = the check failed.
+ */
+package com.galdarex.czlin.utils;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galdarex.czlin.chat.callback.RequestCallback;
+import com.galdarex.czlin.chat.listener.Wrapper;
+import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.net.api.ApiConfig;
+import com.galdarex.czlin.net.api.ArgumentNode;
+
+import java.util.List;
+
+public class SensitivityCheckUtils {
+
+    public static void sensitivityCheck(Context context, String text, Wrapper wrapper) {
+        String body = new JSONObject().fluentPut("base", ApiConfig.getBase()).fluentPut("content", text).toJSONString();
+        Node.post(ArgumentNode.serverUrl + "/tool/sensitive", body, Node.checked(new RequestCallback() {
+            @Override
+            public void onSuccess(String s) {
+                List<String> words = JSON.parseObject(s).getJSONObject("data").getJSONArray("words").toJavaList(String.class);
+                wrapper.checkText(words.isEmpty() ? 0 : 1, words, s);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                wrapper.checkText(2, null, msg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,53 @@
+package app.core.format.module.format.util;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+
+import app.core.format.base.Tree;
+import app.core.format.base.context.Context2;
+import app.core.format.base.rules.GrammarRule;
+
+public class OrphanLeafLookupTest {
+    static final GrammarRule<?> RULE = new GrammarRule<Object>() {};
+    static final Context2 CTX = new Context2() {};
+
+    // A leaf that answers only the check named by m (b, t, f, v) and asserts rule and context came through.
+    static Tree.Leaf leaf(String m, Object answer) {
+        return new Tree.Leaf() {
+            Object a(String check, GrammarRule<?> r, Context2 c) {
+                assertSame(RULE, r);
+                assertSame(CTX, c);
+                return check.equals(m) ? answer : null;
+            }
+            public List<Tree> children() { return Collections.emptyList(); }
+            public Boolean checkBoolean(GrammarRule<?> r, Context2 c) { return (Boolean) a("b", r, c); }
+            public String checkText(GrammarRule<?> r, Context2 c) { return (String) a("t", r, c); }
+            public Boolean checkFlag(GrammarRule<?> r, Context2 c) { return (Boolean) a("f", r, c); }
+            public Boolean checkValue(GrammarRule<?> r, Context2 c) { return (Boolean) a("v", r, c); }
+        };
+    }
+
+    static Tree tree(Tree... kids) { return () -> Arrays.asList(kids); }
+
+    @Test
+    public void firstLeafAnswerWinsAndNonLeavesAreSkipped() {
+        Tree inner = tree(leaf("b", true), leaf("t", "deep"), leaf("f", false), leaf("v", true));
+        Tree t = tree(inner, leaf("b", false), leaf("t", "x"), leaf("f", true), leaf("v", false),
+                leaf("b", true), leaf("t", "y"), leaf("f", false), leaf("v", true));
+        assertEquals(false, BinaryExpr.evaluateBoolean(RULE, t, CTX));
+        assertEquals("x", BinaryExpr.evaluateText(RULE, t, CTX));
+        assertEquals(true, BinaryExpr.evaluateFlag(RULE, t, CTX));
+        assertEquals(false, BinaryExpr.evaluateValue(RULE, t, CTX));
+
+        Tree none = tree(inner, leaf("x", true));
+        assertNull(BinaryExpr.evaluateBoolean(RULE, none, CTX));
+        assertNull(BinaryExpr.evaluateText(RULE, none, CTX));
+        assertNull(BinaryExpr.evaluateFlag(RULE, none, CTX));
+        assertNull(BinaryExpr.evaluateValue(RULE, tree(), CTX));
+    }
+}

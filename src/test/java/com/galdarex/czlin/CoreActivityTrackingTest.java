@@ -1,0 +1,49 @@
+package com.galdarex.czlin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.galdarex.czlin.core.ConfigManager;
+import com.galdarex.czlin.utils.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreActivityTrackingTest {
+    @Test
+    public void tracksForegroundIdleAndPendingRestart() throws Exception {
+        XzdApplication app = (XzdApplication) RuntimeEnvironment.getApplication();
+        ConfigManager config = ConfigManager.getInstance();
+        int before = config.foregroundCount;
+        app.setPendingRestart(true);
+
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(app.isAppInForeground());
+        assertSame(first.get(), XzdApplication.currentActivity);
+        assertEquals(before + 1, config.foregroundCount);
+        Robolectric.buildActivity(Activity.class).setup().stop();
+        assertEquals(before + 1, config.foregroundCount);
+
+        SPUtils.put("idle_timeout", 50L);
+        first.stop();
+        assertFalse(app.isAppInForeground());
+        Field idle = XzdApplication.class.getDeclaredField("idleExpired");
+        idle.setAccessible(true);
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (!idle.getBoolean(app) && System.nanoTime() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(idle.getBoolean(app));
+    }
+}

@@ -1,0 +1,12 @@
+// Stands for the stat SDK's string helper (renamed): empty checks.
+package com.mingyang.common.util;
+
+public class Context2 {
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
+    }
+}

@@ -1,0 +1,20 @@
+// Stands for the base-utils library's GradientView: a TextView.
+package com.om.baseutils.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class GradientView extends TextView {
+    public GradientView(Context context) {
+        super(context);
+    }
+
+    public GradientView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GradientView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

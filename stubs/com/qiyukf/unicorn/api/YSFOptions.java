@@ -1,0 +1,10 @@
+// Stands for Qiyu's YSFOptions.
+package com.qiyukf.unicorn.api;
+
+import com.qiyukf.nimlib.sdk.StatusBarNotificationConfig;
+import com.qiyukf.unicorn.api.event.SDKEvents;
+
+public class YSFOptions {
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+    public SDKEvents sdkEvents;
+}

@@ -1,0 +1,6 @@
+// Stands for Qiyu's EventProcessFactory.
+package com.qiyukf.unicorn.api.event;
+
+public interface EventProcessFactory {
+    UnicornEventBase eventOf(int eventType);
+}
