@@ -6,6 +6,8 @@
 package com.galdarex.czlin.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
@@ -39,19 +41,20 @@ public class RecordTrans {
             return;
         }
         File mp3 = new File(context.getCacheDir(), "record.mp3");
+        Handler main = new Handler(Looper.getMainLooper());
         MediaUtils.convertToMp3(urlOrPath, mp3.getPath(), new ApiCallback2() {
             @Override
             public void onSuccess(String s) {
                 try (BufferedSource source = Okio.buffer(Okio.source(mp3))) {
                     send("audio", Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP));
                 } catch (Exception e) {
-                    callback.onRecordResult(4, "音频读取失败");
+                    main.post(() -> callback.onRecordResult(4, "音频读取失败"));
                 }
             }
 
             @Override
             public void onFailed(String msg) {
-                callback.onRecordResult(4, msg);
+                main.post(() -> callback.onRecordResult(4, msg));
             }
         });
     }

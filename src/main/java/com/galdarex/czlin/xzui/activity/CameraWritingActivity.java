@@ -446,7 +446,7 @@ public class CameraWritingActivity extends BaseActivity {
                                 // JPEG callback: the shutter is disabled and the preview stopped
                                 // while the photo is decoded, shown on the album button and saved,
                                 // then both are restored.
-                                camera.takePicture(null, null, null, (bytes, camera1) -> {
+                                camera.takePicture(null, null, (bytes, camera1) -> {
                                     mTakePhotoIv.setClickable(false);
                                     camera.stopPreview();
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

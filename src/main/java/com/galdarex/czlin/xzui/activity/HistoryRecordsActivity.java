@@ -1,9 +1,9 @@
 /*
  * Lists stored history records in a sliding RecyclerView, pages in more rows on scroll, opens a
  * record in ShowHistoryRecordsActivity and deletes records. Every read is a database query
- * observed with this activity as lifecycle owner, and each result is pushed into the shared
- * RecordsAdapter. The first query replaces the adapter's data and later pages append to it. The
- * current row count gives the next page's offset.
+ * observed once with this activity as lifecycle owner (observeOnce), and its result is pushed into
+ * the shared RecordsAdapter. The first query replaces the adapter's data and later pages append to
+ * it. The current row count gives the next page's offset.
  */
 package com.galdarex.czlin.xzui.activity;
 
@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,13 +29,13 @@ import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.db.AppDatabase;
 import com.galdarex.czlin.network.db.HistoryRecord;
+import com.galdarex.czlin.thread.ExecutorUtils;
 import com.galdarex.czlin.utils.Utils;
 import com.galdarex.czlin.utils.widget.SlideRecyclerView;
 import com.galdarex.czlin.xzui.BaseActivity;
 import com.galdarex.czlin.xzui.adapter.rv.RecordsAdapter;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 public class HistoryRecordsActivity extends BaseActivity {
 
@@ -56,16 +57,16 @@ public class HistoryRecordsActivity extends BaseActivity {
     private u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2 itemClickListener = new u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2() {
         @Override
         public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-            // Deletes the record at this position by its id. The future's listener runs on a new
-            // single-thread executor, so the reload and closeMenu are posted back to the UI thread
-            // before they touch views.
+            // Deletes the record at this position by its id. The future's listener runs on the
+            // shared executor, so the reload and closeMenu are posted back to the UI thread before
+            // they touch views.
             HistoryRecord.BlockNode BlockNode = (HistoryRecord.BlockNode) adapter.getItem(position);
             AppDatabase.getDatabase().deleteRecord(BlockNode.id).addListener(() -> runOnUiThread(() -> {
                 // The reload replaces everything shown with a fresh query result, including rows
                 // that paging had appended.
                 reloadRecords();
                 recordsList.closeMenu();
-            }), Executors.newSingleThreadExecutor());
+            }), ExecutorUtils.getExecutor());
         }
     };
     private u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 openRecordListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
@@ -106,11 +107,25 @@ public class HistoryRecordsActivity extends BaseActivity {
      * list.
      */
     private void observeRecords(Observer<List<HistoryRecord.BlockNode>> ob) {
-        AppDatabase.getDatabase().queryRecordsByType(4L).observe(this, ob);
+        observeOnce(AppDatabase.getDatabase().queryRecordsByType(4L), ob);
     }
 
     private void observeMoreRecords(long offset, Observer<List<HistoryRecord.BlockNode>> ob) {
-        AppDatabase.getDatabase().queryRecordsPage(offset, 4L).observe(this, ob);
+        observeOnce(AppDatabase.getDatabase().queryRecordsPage(offset, 4L), ob);
+    }
+
+    /**
+     * The query re-runs on every table change while observed, so each observer is removed after
+     * its first answer; otherwise earlier loads would fire again after a delete and add rows twice.
+     */
+    private void observeOnce(LiveData<List<HistoryRecord.BlockNode>> data, Observer<List<HistoryRecord.BlockNode>> ob) {
+        data.observe(this, new Observer<List<HistoryRecord.BlockNode>>() {
+            @Override
+            public void onChanged(List<HistoryRecord.BlockNode> records) {
+                data.removeObserver(this);
+                ob.onChanged(records);
+            }
+        });
     }
 
     private void reloadRecords() {

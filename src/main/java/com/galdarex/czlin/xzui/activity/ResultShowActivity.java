@@ -307,12 +307,13 @@ public class ResultShowActivity extends BaseActivity {
                     Utils.showTip(ResultShowActivity.this, "创作内容违规，请重试!", "取消", "知道了", null);
                 }
             }
-            //标签检测
+            // 2000: the text sent for a second creation holds flagged words (in obj); 5000: the check failed.
             else if (msg.what == 2000 || msg.what == 5000) {
                 dismissWaiting();
                 mBottomLl.setVisibility(View.VISIBLE);
                 Utils.showTip(ResultShowActivity.this, msg.what == 2000 ? "'" + msg.obj + "'以上内容含有违规，请修改后重试!" : "内容检测失败，请稍后重试!", "取消", "知道了", null);
             }
+            //标签检测
             else if (msg.what == HANDLE_MSG_LABEL_ERROR) {
                 String tag = (String) msg.obj;
                 Utils.showTip(ResultShowActivity.this, tag, "取消", "知道了", null);

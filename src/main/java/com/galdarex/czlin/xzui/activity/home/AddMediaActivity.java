@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.manager.bean.LocalMusic;
@@ -31,8 +30,7 @@ public class AddMediaActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.m_title_tv)).setText("选择音视频");
-        findViewById(R.id.m_back_iv).setOnClickListener(v -> finish());
+        setHeaderTitle("选择音视频");
         List<String> labels = new ArrayList<>();
         for (Uri uri : new Uri[]{MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI}) {
             try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.TITLE,

@@ -26,8 +26,7 @@ public class ExtractCopyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.m_title_tv)).setText("文案提取");
-        findViewById(R.id.m_back_iv).setOnClickListener(v -> finish());
+        setHeaderTitle("文案提取");
         ViewPager viewPager = findViewById(R.id.view_pager);
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new ExtractCopyLinkFragment());

@@ -46,8 +46,8 @@ public class SubscribeRecordActivity extends BaseActivity {
         Node.request(this, BizPath.SUBSCRIBE_LIST.getPath(), "10407", new HashMap<>(), new RequestCallback() {
             @Override
             public void onSuccess(String s) {
-                rows = JSON.parseObject(s).getJSONArray("data");
-                List<Bills.HistoryBean> list = GsonUtils.jsonToList(rows.toJSONString(), Bills.HistoryBean.class);
+                rows = JSON.parseObject(s).getJSONArray("history");
+                List<Bills.HistoryBean> list = GsonUtils.jsonToBean(s, Bills.class).getHistory();
                 runOnMain(() -> {
                     adapter.setHistoryList(list);
                     adapter.notifyDataSetChanged();

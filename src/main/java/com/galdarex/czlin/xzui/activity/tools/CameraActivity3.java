@@ -409,7 +409,7 @@ public class CameraActivity3 extends BaseActivity {
                         } else {
                             // Only the JPEG callback is supplied; the shutter and raw callbacks
                             // are null.
-                            camera.takePicture(null, null, null, (data, cam) -> onPictureTaken(data, cam));
+                            camera.takePicture(null, null, (data, cam) -> onPictureTaken(data, cam));
                         }
                     }
 

@@ -449,7 +449,7 @@ public class CameraActivity4 extends BaseActivity {
 									} else {
 										// Only the JPEG callback is supplied, so the captured
 										// bytes arrive there.
-										camera.takePicture(null, null, null, (bytes, camera) -> {
+										camera.takePicture(null, null, (bytes, camera) -> {
 											handlePicture(bytes, camera);
 										});
 									}

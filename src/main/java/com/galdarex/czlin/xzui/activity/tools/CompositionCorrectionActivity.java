@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.chat.listener.SocketCallback;
@@ -35,8 +34,7 @@ public class CompositionCorrectionActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(R.id.m_title_tv)).setText("识别结果");
-        findViewById(R.id.m_back_iv).setOnClickListener(v -> finish());
+        setHeaderTitle("识别结果");
         LinearLayout imagesLl = findViewById(R.id.m_images_ll);
         ArrayList<String> paths = getIntent().getStringArrayListExtra("key");
         int width = (int) (80 * getResources().getDisplayMetrics().density);

@@ -1,0 +1,54 @@
+package com.galdarex.czlin.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.galdarex.czlin.net.api.ApiConfig;
+import com.galdarex.czlin.net.api.ArgumentNode;
+import com.galdarex.czlin.network.db.UserManager;
+import com.galdarex.czlin.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetArgumentNodeTest {
+
+    @Test
+    public void anonymousCallsCarryTheDeviceAndUserZero() {
+        Map<String, String> params = ArgumentNode.buildCommonParams();
+        assertEquals("0", params.get("userid"));
+        assertEquals(Utils.getDeviceId(RuntimeEnvironment.getApplication()), params.get("deviceid"));
+        assertEquals("zh_hans", params.get("lg"));
+        assertEquals("mix", params.get("pid"));
+        assertEquals(params, ApiConfig.getBase());
+    }
+
+    @Test
+    public void signedInCallsCarryTheUserAndItsAccessKey() {
+        UserManager user = UserManager.getConfig();
+        user.userId = "u1";
+        user.accessKeyId = "k1";
+        try {
+            Map<String, String> params = ArgumentNode.buildCommonParams();
+            assertEquals("u1", params.get("userid"));
+            assertEquals("k1", params.get("deviceid"));
+        } finally {
+            user.userId = null;
+            user.accessKeyId = null;
+        }
+    }
+
+    @Test
+    public void lookupsMapRequestCodesToNames() {
+        assertEquals("GetProductInfo", ArgumentNode.lookupApiName("10201"));
+        assertEquals("PaymentSubscribeUnsign", ArgumentNode.lookupApiName("10408"));
+        assertNull(ArgumentNode.lookupApiName("99999"));
+        assertEquals("voiceConsume", ArgumentNode.lookupVoiceApiName("1055"));
+        assertNull(ArgumentNode.lookupParamName("content"));
+    }
+}

@@ -1,0 +1,98 @@
+package com.galdarex.czlin.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galdarex.czlin.R;
+import com.galdarex.czlin.network.requests.bean.ToolsBean;
+import com.galdarex.czlin.xzui.activity.CameraWritingActivity;
+import com.galdarex.czlin.xzui.activity.creater.ChatActivity;
+import com.galdarex.czlin.xzui.activity.home.AICreateActivity;
+import com.galdarex.czlin.xzui.activity.home.ExtractCopyActivity;
+import com.galdarex.czlin.xzui.activity.home.OriginalActivity;
+import com.galdarex.czlin.xzui.fragment.AIDrawListFragment;
+import com.galdarex.czlin.xzui.fragment.HomeFragment;
+import com.galdarex.czlin.xzui.fragment.HomeToolsOneFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabsHomeTest {
+    BackendServer server;
+    HomeFragment home;
+    View view;
+
+    @Before
+    public void setUp() throws Exception {
+        TabsSupport.reset();
+        server = BackendServer.start();
+        home = new HomeFragment();
+        view = TabsSupport.host(home).findViewById(R.id.home_refresh_layout);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void hotToolsAndCarouselOpenTheirScreens() {
+        GridView hots = view.findViewById(R.id.m_hots_gv);
+        Class<?>[] screens = {AICreateActivity.class, OriginalActivity.class, ExtractCopyActivity.class, ChatActivity.class};
+        Intent intent = null;
+        for (int i = 0; i < screens.length; i++) {
+            hots.performItemClick(null, i, i);
+            intent = shadowOf(home.requireActivity()).getNextStartedActivity();
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+        }
+        assertEquals("AI对话", intent.getStringExtra("TITLE"));
+        assertEquals("智能对话", ((ToolsBean) intent.getParcelableExtra("TEXT")).getName());
+        assertTrue(MobclickAgent.EVENTS.contains("user_intent 点击事件 页面：首页 ;功能名:文案提取"));
+        // the carousel's first page lives in the child fragment manager
+        Fragment page = home.getChildFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof HomeToolsOneFragment);
+        ((GridView) page.getView()).performItemClick(null, 0, 0);
+        assertEquals(CameraWritingActivity.class.getName(), shadowOf(home.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wallListInTabsAndFailureText() {
+        ViewPager wall = view.findViewById(R.id.home_view_pager);
+        TabsSupport.waitFor(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
+        // one tab per wall item, in reverse order
+        ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) view.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) titles.append(TabsSupport.text(row.getChildAt(i), R.id.home_indicator_text));
+        assertEquals("动物人物风景", titles.toString());
+        AIDrawListFragment first = (AIDrawListFragment) ((FragmentPagerAdapter) wall.getAdapter()).getItem(0);
+        assertEquals("窗台上晒太阳的橘猫", ((GridView) first.getView()).getAdapter().getItem(0));
+        // the backend goes away: a pull to refresh ends with the failure text and stops spinning
+        String url = server.baseUrl();
+        server.stop();
+        System.setProperty("czlin.backend", url);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) view;
+        refresh.autoRefresh();
+        TabsSupport.waitFor(() -> "数据加载失败,请下拉刷新重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
+    }
+}
