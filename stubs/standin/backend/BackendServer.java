@@ -58,6 +58,7 @@ public class BackendServer {
     private final Map<String, Integer> uses = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final List<JSONObject> orders = new CopyOnWriteArrayList<>();
+    private final List<JSONObject> drawings = new CopyOnWriteArrayList<>();
     private volatile boolean paid;
     private volatile long delay;
 
@@ -139,9 +140,20 @@ public class BackendServer {
 
     private JSONObject api(String c, String who, JSONObject p) throws Exception {
         switch (c) {
-            case "1013":
-                return !use("ai", who) ? fail(400, "次数已用完")
-                        : ok(new JSONObject().fluentPut("url", baseUrl() + "/img/ai" + hex(p.toJSONString()) + ".png"));
+            case "1013": {
+                if (!use("ai", who)) return fail(400, "次数已用完");
+                JSONObject drawing = new JSONObject().fluentPut("url", baseUrl() + "/img/ai" + hex(p.toJSONString()) + ".png");
+                drawings.add(new JSONObject(new HashMap<>(drawing)).fluentPut("userid", who)
+                        .fluentPut("type", p.getString("type") == null ? "1" : p.getString("type")).fluentPut("prompt", p.getString("prompt")));
+                return ok(drawing);
+            }
+            case "1014": {
+                JSONArray list = new JSONArray();
+                for (JSONObject d : drawings) {
+                    if (who.equals(d.getString("userid")) && p.getString("type").equals(d.getString("type"))) list.add(d);
+                }
+                return ok(list);
+            }
             case "13023":
                 return !use("ai", who) ? fail(400, "次数已用完")
                         : ok(new JSONObject().fluentPut("url", baseUrl() + "/img/txt" + hex(p.toJSONString()) + ".png"));

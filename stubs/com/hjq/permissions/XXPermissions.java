@@ -3,6 +3,7 @@ package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
@@ -38,7 +39,9 @@ public final class XXPermissions {
     }
 
     public void request(OnPermissionCallback callback) {
-        Activity activity = (Activity) context;
+        Context c = context;
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        Activity activity = (Activity) c;
         if (getDenied(activity, permissions).isEmpty()) {
             if (callback != null) callback.onGranted(permissions, true);
             interceptor.finishPermissionRequest(activity, permissions, true, callback);

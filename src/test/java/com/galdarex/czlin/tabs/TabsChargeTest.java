@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
@@ -50,7 +52,13 @@ public class TabsChargeTest {
 
     @Test
     public void purchaseEndsUnpaidUntilTheBillingStandInPays() {
-        charge.findViewById(R.id.m_buy_tv).performClick();
+        // leaving without buying offers a coupon; buying through it (agreement first) stays unpaid
+        charge.onBackPressed();
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        assertEquals("确认协议并支付￥23", TabsSupport.text(coupon.getWindow().getDecorView(), R.id.m_buy_tv));
+        coupon.findViewById(R.id.m_buy_ll).performClick();
+        TabsSupport.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_sure_tv).performClick();
         TabsSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(VipManager.getInstance().isVip());
         server.setPaid(true);

@@ -66,7 +66,7 @@ public class MineFragment extends BaseFragment {
         new VipProductLoader(requireContext()).loadVipProducts(new VipProductLoader.ProductCallback() {
             @Override
             public void onProductsLoaded(List<VipProducts> data) {
-                mainHandler.post(() -> productAdapter.setData(data));
+                productAdapter.setData(data);
             }
 
             @Override

@@ -24,6 +24,7 @@ import com.galdarex.czlin.network.requests.bean.CouponInfos;
 import com.galdarex.czlin.network.requests.bean.VipProducts;
 import com.galdarex.czlin.utils.SPUtils;
 import com.galdarex.czlin.utils.StringUtil;
+import com.galdarex.czlin.utils.Utils;
 import com.galdarex.czlin.utils.rxbus.RefreshEvent;
 import com.galdarex.czlin.xzui.BaseActivity;
 import com.galdarex.czlin.xzui.dialog.UseCouponDialog;
@@ -62,7 +63,7 @@ public class ChargeActivity extends BaseActivity {
         new VipProductLoader(this).loadVipProducts(new VipProductLoader.ProductCallback() {
             @Override
             public void onProductsLoaded(List<VipProducts> data) {
-                runOnMain(() -> adapter.setData(data));
+                adapter.setData(data);
             }
 
             @Override
@@ -92,9 +93,13 @@ public class ChargeActivity extends BaseActivity {
         dialog.show();
     }
 
-    /** Orders the selected product; payType 1 is WeChat, 2 Alipay. */
+    /** Orders the selected product for the signed-in user (else signs in first); payType 1 is WeChat, 2 Alipay. */
     void buy(int payType) {
         if (adapter.getItemCount() == 0) return;
+        if (!UserManager.getInstance().isLogin()) {
+            Utils.goLogin(this);
+            return;
+        }
         HashMap<String, Object> param = new HashMap<>();
         param.put("productid", adapter.getSelected().getProductid());
         Node.request(this, BizPath.ORDER.getPath(), payType == 2 ? "10402" : "10401", param, new RequestCallback() {
@@ -123,10 +128,8 @@ public class ChargeActivity extends BaseActivity {
                 UserManager.getInstance().vipEndTime = data.getString("vipEndTime");
                 UserManager.getInstance().save();
                 RxBus.get().post("refresh", new RefreshEvent("userinfo"));
-                runOnMain(() -> {
-                    showVip();
-                    showToast("开通成功");
-                });
+                showVip();
+                showToast("开通成功");
             }
         });
     }

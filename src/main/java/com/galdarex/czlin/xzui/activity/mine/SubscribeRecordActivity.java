@@ -48,10 +48,8 @@ public class SubscribeRecordActivity extends BaseActivity {
             public void onSuccess(String s) {
                 rows = JSON.parseObject(s).getJSONArray("history");
                 List<Bills.HistoryBean> list = GsonUtils.jsonToBean(s, Bills.class).getHistory();
-                runOnMain(() -> {
-                    adapter.setHistoryList(list);
-                    adapter.notifyDataSetChanged();
-                });
+                adapter.setHistoryList(list);
+                adapter.notifyDataSetChanged();
             }
 
             @Override

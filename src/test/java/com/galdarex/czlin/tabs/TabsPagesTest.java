@@ -11,19 +11,26 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galdarex.czlin.R;
+import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.network.requests.bean.ToolsBean;
+import com.galdarex.czlin.utils.rxbus.RefreshEvent;
 import com.galdarex.czlin.xzui.activity.CameraWritingActivity;
 import com.galdarex.czlin.xzui.activity.creater.ChatActivity;
 import com.galdarex.czlin.xzui.activity.home.AICreateActivity;
 import com.galdarex.czlin.xzui.activity.home.ExtractCopyActivity;
+import com.galdarex.czlin.xzui.activity.home.MaterialTemplateInfoActivity;
 import com.galdarex.czlin.xzui.activity.home.OriginalActivity;
 import com.galdarex.czlin.xzui.fragment.AIDrawListFragment;
 import com.galdarex.czlin.xzui.fragment.HomeFragment;
 import com.galdarex.czlin.xzui.fragment.HomeToolsOneFragment;
+import com.galdarex.czlin.xzui.fragment.MaterialTemplateFragment;
+import com.galdarex.czlin.xzui.fragment.MineFragment;
+import com.hwangjr.rxbus.RxBus;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
@@ -36,18 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendServer;
 
+/** The tab pages: Home, the template list of Material, and Mine. */
 @RunWith(RobolectricTestRunner.class)
-public class TabsHomeTest {
+public class TabsPagesTest {
     BackendServer server;
-    HomeFragment home;
-    View view;
 
     @Before
     public void setUp() throws Exception {
         TabsSupport.reset();
         server = BackendServer.start();
-        home = new HomeFragment();
-        view = TabsSupport.host(home).findViewById(R.id.home_refresh_layout);
     }
 
     @After
@@ -57,12 +61,14 @@ public class TabsHomeTest {
 
     @Test
     public void hotToolsAndCarouselOpenTheirScreens() {
-        GridView hots = view.findViewById(R.id.m_hots_gv);
+        HomeFragment home = new HomeFragment();
+        FragmentActivity host = TabsSupport.host(home);
+        GridView hots = host.findViewById(R.id.m_hots_gv);
         Class<?>[] screens = {AICreateActivity.class, OriginalActivity.class, ExtractCopyActivity.class, ChatActivity.class};
         Intent intent = null;
         for (int i = 0; i < screens.length; i++) {
             hots.performItemClick(null, i, i);
-            intent = shadowOf(home.requireActivity()).getNextStartedActivity();
+            intent = shadowOf(host).getNextStartedActivity();
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
         }
         assertEquals("AI对话", intent.getStringExtra("TITLE"));
@@ -72,11 +78,12 @@ public class TabsHomeTest {
         Fragment page = home.getChildFragmentManager().getFragments().get(0);
         assertTrue(page instanceof HomeToolsOneFragment);
         ((GridView) page.getView()).performItemClick(null, 0, 0);
-        assertEquals(CameraWritingActivity.class.getName(), shadowOf(home.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CameraWritingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void wallListInTabsAndFailureText() {
+        View view = TabsSupport.host(new HomeFragment()).findViewById(R.id.home_refresh_layout);
         ViewPager wall = view.findViewById(R.id.home_view_pager);
         TabsSupport.waitFor(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
         // one tab per wall item, in reverse order
@@ -94,5 +101,48 @@ public class TabsHomeTest {
         refresh.autoRefresh();
         TabsSupport.waitFor(() -> "数据加载失败,请下拉刷新重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void templateListOpensTheChosenTemplate() {
+        FragmentActivity host = TabsSupport.host(MaterialTemplateFragment.newInstance("演讲稿"));
+        GridView grid = host.findViewById(R.id.m_tools_gv);
+        TabsSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        MaterialTemplateInfoActivity info = TabsSupport.next(host, MaterialTemplateInfoActivity.class);
+        assertEquals("演讲稿", TabsSupport.text(info.getWindow().getDecorView(), R.id.m_title_tv));
+        assertEquals("竞聘演讲", TabsSupport.text(info.getWindow().getDecorView(), R.id.m_name_tv));
+    }
+
+    @Test
+    public void mineShowsASignedOutAndASignedInVipUser() {
+        MineFragment mine = new MineFragment();
+        TabsSupport.host(mine);
+        View view = mine.getView();
+        assertEquals("点击登录", TabsSupport.text(view, R.id.m_name_tv));
+        assertEquals("3", TabsSupport.text(view, R.id.free_num));
+        assertEquals(View.GONE, view.findViewById(R.id.infinite_num).getVisibility());
+        UserManager user = UserManager.getInstance();
+        user.userId = "u1";
+        user.nickName = "小林";
+        user.vipStatus = "1";
+        user.vipEndTime = "2099-01-01 00:00:00";
+        RxBus.get().post("refresh", new RefreshEvent("userinfo"));
+        TabsSupport.idle();
+        assertEquals("小林", TabsSupport.text(view, R.id.m_name_tv));
+        assertEquals("会员到期：2099-01-01 00:00:00", TabsSupport.text(view, R.id.m_viptime_tv));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.infinite_num).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.limited_num).getVisibility());
+    }
+
+    @Test
+    public void mineSignsInThroughWeChatAndTheBackend() {
+        MineFragment mine = new MineFragment();
+        TabsSupport.host(mine);
+        mine.getView().findViewById(R.id.m_head_iv).performClick();
+        TabsSupport.waitFor(() -> UserManager.getInstance().isLogin());
+        TabsSupport.idle();
+        assertTrue(TabsSupport.text(mine.getView(), R.id.m_name_tv).startsWith("用户"));
+        assertEquals("ID：" + UserManager.getInstance().userId, TabsSupport.text(mine.getView(), R.id.m_userinfo_tv));
     }
 }
