@@ -152,5 +152,12 @@ public class MediaCameraTest extends MediaTestBase {
         result.newIntent(shadowOf(correction).getNextStartedActivity());
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, tabs(result.get(), "第2版").size());
+        java.util.Set<Integer> shown = new java.util.HashSet<>();
+        for (androidx.fragment.app.Fragment f : result.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galdarex.czlin.xzui.fragment.WriteResultFragment && !f.isDetached()) {
+                shown.add(f.requireArguments().getInt("version"));
+            }
+        }
+        assertEquals(new java.util.HashSet<>(Arrays.asList(1, 2)), shown);
     }
 }

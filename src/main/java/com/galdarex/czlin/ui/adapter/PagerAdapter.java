@@ -25,6 +25,12 @@ public class PagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    // One id per fragment, so a replaced list (WriteResultActivity.onNewIntent) shows its new pages.
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();
