@@ -126,4 +126,17 @@ public class WritingHistoryTest extends WritingTestBase {
         assertTrue(file.getName().endsWith("标题.txt"));
         assertEquals("甲乙\n丙\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
+
+    @Test
+    public void drawingHistoryListsTheImagesThisDeviceMade() throws Exception {
+        java.util.HashMap<String, Object> param = new java.util.HashMap<>();
+        param.put("prompt", "雪山日出");
+        String[] answer = new String[1];
+        new com.galdarex.czlin.chat.socket.AiServiceClient(RuntimeEnvironment.getApplication()).generateAiImage(param, s -> answer[0] = s);
+        await(() -> answer[0] != null);
+        Activity activity = Robolectric.buildActivity(com.galdarex.czlin.xzui.activity.HistoryRecordsAIDrawActivity.class).setup().visible().get();
+        android.widget.ListView list = activity.findViewById(R.id.m_draw_lv);
+        await(() -> list.getCount() == 1);
+        assertEquals("雪山日出", list.getItemAtPosition(0));
+    }
 }
