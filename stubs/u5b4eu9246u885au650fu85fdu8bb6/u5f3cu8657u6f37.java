@@ -4,7 +4,7 @@ package u5b4eu9246u885au650fu85fdu8bb6;
 import okhttp3.Request;
 
 public class u5f3cu8657u6f37 {
-    public final Request raw;
+    final Request raw;
 
     u5f3cu8657u6f37(Request raw) {
         this.raw = raw;

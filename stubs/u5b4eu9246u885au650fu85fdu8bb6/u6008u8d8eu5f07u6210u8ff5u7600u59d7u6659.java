@@ -5,9 +5,9 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 {
-    public final Response raw;
+    final Response raw;
 
-    public u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659(Response raw) {
+    u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659(Response raw) {
         this.raw = raw;
     }
 

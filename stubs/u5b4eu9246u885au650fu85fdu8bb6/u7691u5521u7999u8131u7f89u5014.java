@@ -14,7 +14,7 @@ import okhttp3.Request;
 
 public class u7691u5521u7999u8131u7f89u5014 {
     static final List<String> HOSTS = Arrays.asList("api.service.example", "ser.app-host.example", "biz.app-host.example", "203.0.113.10");
-    public final OkHttpClient raw;
+    final OkHttpClient raw;
 
     u7691u5521u7999u8131u7f89u5014(OkHttpClient raw) {
         this.raw = raw;

@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
  * CryptoHelper(json, c, a, t); POST /stream/ (Base64DES) answers server-sent events
  * "data: {json}"; POST /tool/{parse,asr,ocr,sensitive,templates} take plain JSON; GET /file/NAME
  * serves held files and GET /img/NAME.png a solid PNG coloured by NAME. Answers are
- * {"code":0,"message":"success","data":...} (10093 and 10407: "history" in place of "data") or
+ * {"code":0,"message":"success","data":...} (10407: "history" in place of "data") or
  * {"code":N,"message":...}.
  */
 public class BackendServer {
@@ -97,12 +97,6 @@ public class BackendServer {
     /** Test hook: every answer is held back this many ms. */
     public void setDelay(long ms) {
         delay = ms;
-    }
-
-    /** Holds a file under /file/NAME and returns its URL. */
-    public String putFile(String name, byte[] bytes) {
-        files.put(name, bytes);
-        return baseUrl() + "/file/" + name;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -186,12 +180,10 @@ public class BackendServer {
                 orders.add(order);
                 return ok(status(order));
             }
-            case "10093":
             case "10407": {
                 JSONArray list = new JSONArray();
                 for (JSONObject o : orders) {
-                    if (who.equals(o.getString("userid"))
-                            && ("10093".equals(c) || product(o.getString("productid")).getBooleanValue("subscribe"))) {
+                    if (who.equals(o.getString("userid")) && product(o.getString("productid")).getBooleanValue("subscribe")) {
                         list.add(status(o));
                     }
                 }
@@ -245,8 +237,10 @@ public class BackendServer {
                 }
                 return ok(new JSONObject().fluentPut("words", hits));
             }
-            default:
+            case "templates":
                 return ok(JSON.parseArray(read("templates.json")));
+            default:
+                return fail(404, "未知请求" + name);
         }
     }
 
@@ -361,7 +355,7 @@ public class BackendServer {
     }
 
     private String read(String name) throws IOException {
-        return new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8).replace("{base}", baseUrl());
+        return new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8);
     }
 
     private static byte[] png(String name) throws IOException {

@@ -1,7 +1,4 @@
-/*
- * Handle of one running text stream (the stream library's handle under the name the app uses):
- * cancel() stops the stream and silences its remaining callbacks.
- */
+// Stands for the stream library's handle of one running text stream: cancel() stops it and silences its remaining callbacks.
 package streamkit.source;
 
 import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;

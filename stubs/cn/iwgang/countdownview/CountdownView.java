@@ -10,16 +10,8 @@ public class CountdownView extends TextView {
     private boolean showDay, showHour = true, showMinute = true, showSecond = true, showMillisecond;
     private CountDownTimer timer;
 
-    public CountdownView(Context context) {
-        super(context);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void dynamicShow(DynamicConfig config) {

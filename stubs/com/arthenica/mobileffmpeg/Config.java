@@ -1,15 +1,13 @@
-// Stands for mobile-ffmpeg's Config: the last command's output and statistics.
+// Stands for mobile-ffmpeg's Config: the last command's output (no statistics are gathered).
 package com.arthenica.mobileffmpeg;
 
 public class Config {
     static volatile String lastCommandOutput = "";
-    static volatile Statistics lastStatistics = new Statistics();
 
     public static String getLastCommandOutput() {
         return lastCommandOutput;
     }
 
     public static void resetStatistics() {
-        lastStatistics = new Statistics();
     }
 }

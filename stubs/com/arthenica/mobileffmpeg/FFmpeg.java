@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FFmpeg {
-    public static final int RETURN_CODE_SUCCESS = 0;
     public static final int RETURN_CODE_CANCEL = 255;
     private static volatile Process process;
     private static volatile boolean cancelled;

@@ -24,12 +24,12 @@ public class PickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picker_activity);
         int max = getIntent().getIntExtra("max_select_count", 40);
-        String[] cols = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Images.Media._ID};
+        String[] cols = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
         ArrayList<String> names = new ArrayList<>();
         try (Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cols, null, null,
                 MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (c != null && c.moveToNext()) {
-                all.add(new Media(c.getString(0), c.getString(1), c.getLong(2), c.getInt(3)));
+                all.add(new Media(c.getString(0)));
                 names.add(c.getString(1));
             }
         }

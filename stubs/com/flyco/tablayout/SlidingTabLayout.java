@@ -14,10 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 public class SlidingTabLayout extends HorizontalScrollView {
     private final LinearLayout tabs;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -44,10 +40,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
         });
         select(vp.getCurrentItem());
-    }
-
-    public int getTabCount() {
-        return tabs.getChildCount();
     }
 
     private void select(int position) {

@@ -1,16 +1,12 @@
-// Stands for XXPermissions' IPermissionInterceptor: by default launches the request at once.
+// Stands for XXPermissions' IPermissionInterceptor.
 package com.hjq.permissions;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public interface IPermissionInterceptor {
-    default void launchPermissionRequest(Activity activity, List<String> permissions, OnPermissionCallback callback) {
-        PermissionFragment.launch(activity, new ArrayList<>(permissions), this, callback);
-    }
+    void launchPermissionRequest(Activity activity, List<String> permissions, OnPermissionCallback callback);
 
-    default void finishPermissionRequest(Activity activity, List<String> permissions, boolean skipRequest, OnPermissionCallback callback) {
-    }
+    void finishPermissionRequest(Activity activity, List<String> permissions, boolean skipRequest, OnPermissionCallback callback);
 }

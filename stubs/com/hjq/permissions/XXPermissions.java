@@ -17,8 +17,7 @@ import java.util.List;
 public final class XXPermissions {
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
-    private IPermissionInterceptor interceptor = new IPermissionInterceptor() {
-    };
+    private IPermissionInterceptor interceptor;
 
     private XXPermissions(Context context) {
         this.context = context;

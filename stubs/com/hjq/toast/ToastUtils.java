@@ -1,10 +1,7 @@
-// Stands for hjq's ToastUtils: shows a Toast on the main thread.
+// Stands for hjq's ToastUtils: shows a Toast on the main thread (through the base library's ToastUtils).
 package com.hjq.toast;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
-import android.widget.Toast;
 
 public class ToastUtils {
     private static Application application;
@@ -19,8 +16,6 @@ public class ToastUtils {
     }
 
     public static void show(CharSequence text) {
-        Runnable r = () -> Toast.makeText(application, text, Toast.LENGTH_SHORT).show();
-        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
-        else new Handler(Looper.getMainLooper()).post(r);
+        com.om.baseutils.toast.ToastUtils.show(application, String.valueOf(text));
     }
 }

@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MZBannerView extends FrameLayout {
-    public MZBannerView(Context context) {
-        super(context);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

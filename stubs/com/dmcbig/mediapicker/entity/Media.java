@@ -1,4 +1,4 @@
-// Stands for MediaPicker's Media entity: one picked file.
+// Stands for MediaPicker's Media entity: one picked file (the app reads only its path).
 package com.dmcbig.mediapicker.entity;
 
 import android.os.Parcel;
@@ -6,27 +6,14 @@ import android.os.Parcelable;
 
 public class Media implements Parcelable {
     public String path;
-    public String name;
-    public long size;
-    public int id;
 
-    public Media(String path, String name, long size, int id) {
+    public Media(String path) {
         this.path = path;
-        this.name = name;
-        this.size = size;
-        this.id = id;
-    }
-
-    protected Media(Parcel in) {
-        this(in.readString(), in.readString(), in.readLong(), in.readInt());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
-        dest.writeString(name);
-        dest.writeLong(size);
-        dest.writeInt(id);
     }
 
     @Override
@@ -36,7 +23,7 @@ public class Media implements Parcelable {
 
     public static final Creator<Media> CREATOR = new Creator<Media>() {
         public Media createFromParcel(Parcel in) {
-            return new Media(in);
+            return new Media(in.readString());
         }
 
         public Media[] newArray(int size) {

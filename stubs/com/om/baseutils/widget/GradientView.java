@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class GradientView extends TextView {
-    public GradientView(Context context) {
-        super(context);
-    }
-
     public GradientView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GradientView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

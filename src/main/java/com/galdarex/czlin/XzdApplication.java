@@ -325,8 +325,7 @@ public class XzdApplication extends Application implements Application.ActivityL
     }
 
     /**
-     * Finishes each tracked activity and its task affinity, then empties the list; the list must
-     * exist, because clear runs even when the size check is skipped.
+     * Finishes each tracked activity and its task affinity, then empties the list.
      */
     public void finishAllActivities() {
         if (activities != null && activities.size() > 0) {

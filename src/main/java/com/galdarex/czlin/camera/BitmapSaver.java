@@ -6,7 +6,6 @@ package com.galdarex.czlin.camera;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -26,9 +25,7 @@ public class BitmapSaver {
     }
 
     public static void save(Bitmap bitmap, String path) throws IOException {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

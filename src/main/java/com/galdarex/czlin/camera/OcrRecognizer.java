@@ -5,17 +5,14 @@
 package com.galdarex.czlin.camera;
 
 import android.content.Context;
-import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.chat.socket.Node;
 import com.galdarex.czlin.net.api.ArgumentNode;
+import com.galdarex.czlin.utils.FileUtil;
 
 import java.io.File;
-
-import okio.BufferedSource;
-import okio.Okio;
 
 public class OcrRecognizer {
 
@@ -25,8 +22,8 @@ public class OcrRecognizer {
 
     public static void recognize(Context context, String imagePath, OcrCallback callback) {
         String image;
-        try (BufferedSource source = Okio.buffer(Okio.source(new File(imagePath)))) {
-            image = Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP);
+        try {
+            image = FileUtil.toBase64(new File(imagePath));
         } catch (Exception e) {
             callback.onResult(new JSONObject().fluentPut("error_msg", "图片读取失败").toJSONString());
             return;

@@ -8,8 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.chat.socket.Node;
 import com.galdarex.czlin.http.callback.ApiCallback;
-import com.galdarex.czlin.net.api.ApiConfig;
-import com.galdarex.czlin.net.api.ArgumentNode;
 import com.galdarex.czlin.network.requests.bean.OfficeBean;
 import com.galdarex.czlin.network.requests.bean.OfficeDTO;
 import com.galdarex.czlin.utils.GsonUtils;
@@ -27,8 +25,7 @@ public class TemplateRepository {
     }
 
     public void fetchTemplates(ApiCallback<OfficeBean> callback) {
-        String body = new JSONObject().fluentPut("base", ApiConfig.getBase()).toJSONString();
-        Node.post(ArgumentNode.serverUrl + "/tool/templates", body, Node.checked(new RequestCallback() {
+        Node.tool("templates", new JSONObject(), Node.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 OfficeBean bean = GsonUtils.jsonToBean(s, OfficeBean.class);

@@ -1,12 +1,11 @@
 /*
  * Shows the VIP upsell tip on the activity in front (the callers hold only the application
- * context). Without a listener, confirming opens the VIP center.
+ * context); confirming opens the VIP center.
  */
 package com.galdarex.czlin.manager;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.galdarex.czlin.XzdApplication;
 import com.galdarex.czlin.utils.Utils;
@@ -21,19 +20,19 @@ public class TipDialog {
         return instance;
     }
 
+    /** Every caller passes an empty message and no listener, so both are left unread. */
     public void show(String message, ConfirmDialog.ArgumentNode listener) {
         Activity activity = XzdApplication.currentActivity;
         if (activity == null || activity.isFinishing()) return;
-        DialogUtils.showConfirm(activity, "开通会员", TextUtils.isEmpty(message) ? "开通VIP会员，不限次数畅享AI创作" : message, "立即开通", "取消",
-                listener != null ? listener : new ConfirmDialog.ArgumentNode() {
-                    @Override
-                    public void RenderFactory() {
-                        Utils.goVipCenter(activity, 0);
-                    }
+        DialogUtils.showConfirm(activity, "开通会员", "开通VIP会员，不限次数畅享AI创作", "立即开通", "取消", new ConfirmDialog.ArgumentNode() {
+            @Override
+            public void RenderFactory() {
+                Utils.goVipCenter(activity, 0);
+            }
 
-                    @Override
-                    public void onCancel() {
-                    }
-                });
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 }

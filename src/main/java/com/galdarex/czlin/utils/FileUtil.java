@@ -2,11 +2,15 @@ package com.galdarex.czlin.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Base64;
 import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 public class FileUtil {
     /**
@@ -55,5 +59,11 @@ public class FileUtil {
 
     public static boolean isExist(String path) {
         return path != null && new File(path).exists();
+    }
+
+    public static String toBase64(File file) throws IOException {
+        try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+            return Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP);
+        }
     }
 }

@@ -8,7 +8,6 @@ package com.galdarex.czlin.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -17,13 +16,8 @@ import com.galdarex.czlin.callback.listener.RecordTransCallback;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.chat.socket.Node;
 import com.galdarex.czlin.media.MediaUtils;
-import com.galdarex.czlin.net.api.ApiConfig;
-import com.galdarex.czlin.net.api.ArgumentNode;
 
 import java.io.File;
-
-import okio.BufferedSource;
-import okio.Okio;
 
 public class RecordTrans {
 
@@ -45,8 +39,8 @@ public class RecordTrans {
         MediaUtils.convertToMp3(urlOrPath, mp3.getPath(), new ApiCallback2() {
             @Override
             public void onSuccess(String s) {
-                try (BufferedSource source = Okio.buffer(Okio.source(mp3))) {
-                    send("audio", Base64.encodeToString(source.readByteArray(), Base64.NO_WRAP));
+                try {
+                    send("audio", FileUtil.toBase64(mp3));
                 } catch (Exception e) {
                     main.post(() -> callback.onRecordResult(4, "音频读取失败"));
                 }
@@ -60,8 +54,7 @@ public class RecordTrans {
     }
 
     private void send(String key, String value) {
-        String body = new JSONObject().fluentPut("base", ApiConfig.getBase()).fluentPut(key, value).toJSONString();
-        Node.post(ArgumentNode.serverUrl + "/tool/asr", body, new RequestCallback() {
+        Node.tool("asr", new JSONObject().fluentPut(key, value), new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 JSONObject answer = JSON.parseObject(s);

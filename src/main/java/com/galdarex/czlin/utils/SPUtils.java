@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.galdarex.czlin.XzdApplication;
 
 /**
- * SharedPreferences wrapper. Strings, ints, booleans, floats and longs are stored as such; any
+ * SharedPreferences wrapper. Strings, ints, booleans and longs are stored as such; any
  * other object as Gson JSON, with its class name under key + CLASS_SUFFIX. get(key, default)
  * answers with the type of the default; a null or object default reads a stored object back.
  * getLink/putLink use a second file (the extraction histories).
@@ -52,12 +52,8 @@ public class SPUtils {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
-        } else if (value == null) {
-            editor.remove(key);
         } else {
             editor.putString(key, GsonUtils.beanToJson(value));
             editor.putString(key + CLASS_SUFFIX, value.getClass().getName());
@@ -72,8 +68,6 @@ public class SPUtils {
             return sp.getInt(key, (Integer) def);
         } else if (def instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) def);
-        } else if (def instanceof Float) {
-            return sp.getFloat(key, (Float) def);
         } else if (def instanceof Long) {
             return sp.getLong(key, (Long) def);
         }

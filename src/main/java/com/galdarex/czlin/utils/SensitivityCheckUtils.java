@@ -11,16 +11,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.chat.listener.Wrapper;
 import com.galdarex.czlin.chat.socket.Node;
-import com.galdarex.czlin.net.api.ApiConfig;
-import com.galdarex.czlin.net.api.ArgumentNode;
 
 import java.util.List;
 
 public class SensitivityCheckUtils {
 
     public static void sensitivityCheck(Context context, String text, Wrapper wrapper) {
-        String body = new JSONObject().fluentPut("base", ApiConfig.getBase()).fluentPut("content", text).toJSONString();
-        Node.post(ArgumentNode.serverUrl + "/tool/sensitive", body, Node.checked(new RequestCallback() {
+        Node.tool("sensitive", new JSONObject().fluentPut("content", text), Node.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 List<String> words = JSON.parseObject(s).getJSONObject("data").getJSONArray("words").toJavaList(String.class);

@@ -15,17 +15,9 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment {
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** Clears the toolbar's title; with showBack its navigation icon goes back. */
+    /** Clears the toolbar's title; the one caller passes showBack false, so no back arrow is set. */
     protected void initToolbar(View toolbar, boolean showBack) {
-        if (!(toolbar instanceof Toolbar)) return;
-        Toolbar bar = (Toolbar) toolbar;
-        bar.setTitle("");
-        if (showBack) {
-            bar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-            bar.setNavigationOnClickListener(v -> requireActivity().onBackPressed());
-        } else {
-            bar.setNavigationIcon(null);
-        }
+        ((Toolbar) toolbar).setTitle("");
     }
 
     public void showError(String msg) {

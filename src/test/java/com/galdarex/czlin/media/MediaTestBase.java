@@ -10,14 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galdarex.czlin.net.NetTestBase;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -28,17 +27,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.backend.BackendServer;
-
-/** Backend stand-in around each test, signed out, permissions granted (an external volume for the all-files check); await() runs the main looper and its clock. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class MediaTestBase {
-    protected BackendServer server;
+/** NetTestBase's backend stand-in; signed out, permissions granted (an external volume for the all-files check); await() runs the main looper and its clock. */
+public abstract class MediaTestBase extends NetTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void setUpMedia() throws Exception {
-        server = BackendServer.start();
+    public void setUpMedia() {
         UserManager user = UserManager.getInstance();
         user.userId = user.vipStatus = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -52,7 +46,6 @@ public abstract class MediaTestBase {
     @After
     public void tearDownMedia() {
         for (ActivityController<?> c : opened) c.destroy();
-        server.stop();
     }
 
     /** Opens a screen that is destroyed after the test (its pages leave the process-wide RxBus). */

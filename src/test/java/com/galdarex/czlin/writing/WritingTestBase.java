@@ -5,30 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.galdarex.czlin.net.NetTestBase;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import standin.backend.BackendServer;
-
-/** Runs the backend stand-in around each test; await() runs the main looper (and its clock) until a condition holds. */
-@RunWith(RobolectricTestRunner.class)
-public abstract class WritingTestBase {
-    protected BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+/** NetTestBase's backend stand-in; await() here also moves the main looper's clock, for delayed typing. */
+public abstract class WritingTestBase extends NetTestBase {
 
     /** ButterKnife drops a click until the main looper has run since the last one, so run it on both sides. */
     protected static void click(View view) {

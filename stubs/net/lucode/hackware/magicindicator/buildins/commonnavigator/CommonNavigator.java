@@ -24,7 +24,6 @@ public class CommonNavigator extends HorizontalScrollView {
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
-        adapter.attach(this);
         notifyDataSetChanged();
     }
 

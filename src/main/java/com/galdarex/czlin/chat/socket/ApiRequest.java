@@ -8,22 +8,15 @@ package com.galdarex.czlin.chat.socket;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.AppConfig;
 import com.galdarex.czlin.api.callback.ApiCallback2;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.net.api.ApiConfig;
-import com.galdarex.czlin.utils.Base64DES;
 
 public class ApiRequest {
 
     public static void request(Context context, String code, String json, int flag, ApiCallback2 callback) {
-        JSONObject body = new JSONObject();
-        body.put("cmd", code);
-        body.put("base", ApiConfig.getBase());
-        body.put("param", JSON.parse(json));
         String url = "https://api.service.example/chat/api3/c=" + code + "&v=4&a=" + AppConfig.appId;
-        Node.post(url, Base64DES.encrypt2(body.toJSONString(), code), Node.checked(new RequestCallback() {
+        Node.post(url, Node.envelope(code, code, JSON.parse(json)), Node.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(JSON.parseObject(s).getString("data"));

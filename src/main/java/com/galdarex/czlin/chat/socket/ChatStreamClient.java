@@ -16,24 +16,17 @@ import com.galdarex.czlin.net.api.ArgumentNode;
 import com.galdarex.czlin.network.requests.bean.ParamsInfos;
 import com.galdarex.czlin.network.requests.bean.StreamChatStrInfo;
 import com.galdarex.czlin.thread.ExecutorUtils;
-import com.galdarex.czlin.utils.Base64DES;
 import com.galdarex.czlin.utils.GsonUtils;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import streamkit.source.TextRenderer;
-import u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb;
-import u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762;
 import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;
-import u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37;
 import u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659;
 
 public class ChatStreamClient {
@@ -73,17 +66,7 @@ public class ChatStreamClient {
     }
 
     private void send(String code, ParamsInfos params, SocketCallback callback) {
-        Map<String, Object> json = new HashMap<>();
-        json.put("cmd", code);
-        json.put("base", baseParams());
-        json.put("param", params);
-        u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762 body = u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(
-                u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), Base64DES.encrypt2(new Gson().toJson(json), code));
-        u5f3cu8657u6f37 request = new u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                .皑唡禙脱羉倔(ArgumentNode.serverUrl + "/stream/c=" + code)
-                .蘺喼彣佭岠(body)
-                .婡锉窦();
-        u5657u8db1u657cu640du54f3_2 call = ArgumentNode.getInstance().婡锉窦(request);
+        u5657u8db1u657cu640du54f3_2 call = Node.newCall(ArgumentNode.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
         TextRenderer render = new TextRenderer(call);
         running.add(render);
         Handler main = new Handler(Looper.getMainLooper());

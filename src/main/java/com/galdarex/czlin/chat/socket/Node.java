@@ -22,17 +22,28 @@ import java.util.HashMap;
 
 import u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb;
 import u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762;
+import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;
 import u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37;
 import u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659;
 
 public class Node {
 
     public static void request(Context context, String path, String code, HashMap<String, Object> params, RequestCallback callback) {
+        post(ArgumentNode.bizUrl + path + "?c=" + code, envelope(ArgumentNode.lookupApiName(code), code, params), checked(callback));
+    }
+
+    /** {"cmd", "base": common params, "param"}, encoded with Base64DES keyed by the code. */
+    static String envelope(String cmd, String code, Object param) {
         JSONObject json = new JSONObject();
-        json.put("cmd", ArgumentNode.lookupApiName(code));
+        json.put("cmd", cmd);
         json.put("base", ApiConfig.getBase());
-        json.put("param", params);
-        post(ArgumentNode.bizUrl + path + "?c=" + code, Base64DES.encrypt2(json.toJSONString(), code), checked(callback));
+        json.put("param", param);
+        return Base64DES.encrypt2(json.toJSONString(), code);
+    }
+
+    /** Posts {"base": common params, fields...} to serverUrl + "/tool/" + name. */
+    public static void tool(String name, JSONObject fields, RequestCallback callback) {
+        post(ArgumentNode.serverUrl + "/tool/" + name, fields.fluentPut("base", ApiConfig.getBase()).toJSONString(), callback);
     }
 
     /** Hands an answer on to onSuccess when its code is 0, else its message to onFailed. */
@@ -63,11 +74,7 @@ public class Node {
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {
             try {
-                u5f3cu8657u6f37 request = new u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                        .皑唡禙脱羉倔(url)
-                        .蘺喼彣佭岠(u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), body))
-                        .婡锉窦();
-                u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = ArgumentNode.getInstance().婡锉窦(request).玃軁快珙啧鑜牆畢();
+                u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = newCall(url, body).玃軁快珙啧鑜牆畢();
                 String answer = response.煋扨嘛舓矅().string();
                 response.close();
                 JSON.parseObject(answer);
@@ -76,5 +83,14 @@ public class Node {
                 main.post(() -> callback.onFailed("请求失败"));
             }
         });
+    }
+
+    /** A JSON POST of body to url on the shared client. */
+    static u5657u8db1u657cu640du54f3_2 newCall(String url, String body) {
+        u5f3cu8657u6f37 request = new u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
+                .皑唡禙脱羉倔(url)
+                .蘺喼彣佭岠(u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), body))
+                .婡锉窦();
+        return ArgumentNode.getInstance().婡锉窦(request);
     }
 }

@@ -10,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.api.callback.ApiCallback2;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.chat.socket.Node;
-import com.galdarex.czlin.net.api.ApiConfig;
-import com.galdarex.czlin.net.api.ArgumentNode;
 
 public class VideoParser {
 
@@ -19,8 +17,7 @@ public class VideoParser {
     }
 
     public void parse(String share, ApiCallback2 callback) {
-        String body = new JSONObject().fluentPut("base", ApiConfig.getBase()).fluentPut("content", share).toJSONString();
-        Node.post(ArgumentNode.serverUrl + "/tool/parse", body, Node.checked(new RequestCallback() {
+        Node.tool("parse", new JSONObject().fluentPut("content", share), Node.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(s);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Template cards for a grid: the placeholder picture of the layout and the template's name.
+ * Template cards for a grid: each shows the template's name.
  */
 public class ImageAdapter extends BaseAdapter {
     Context context;

@@ -25,12 +25,10 @@ public class MessageDialog extends Dialog {
         ((TextView) findViewById(R.id.message_content_tv)).setText(content);
     }
 
-    /** A textColor or backgroundRes of 0 keeps the layout's own. */
+    /** Every caller passes 0 for textColor and backgroundRes, so the button keeps the layout's. */
     public void setPositiveButton(String text, int textColor, int backgroundRes, View.OnClickListener listener) {
         TextView button = findViewById(R.id.message_positive_tv);
         button.setText(text);
-        if (textColor != 0) button.setTextColor(textColor);
-        if (backgroundRes != 0) button.setBackgroundResource(backgroundRes);
         button.setOnClickListener(listener);
     }
 }

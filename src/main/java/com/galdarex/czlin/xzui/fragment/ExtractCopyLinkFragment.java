@@ -229,7 +229,6 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                             public void onError(String info) {
                                 LogHelper.e("下载失败:info = " + info);
                                 dismissLoading();
-                                showToast("下载失败，请更换链接");
                             }
                         });
                     }

@@ -77,7 +77,6 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.home_refresh_layout)
     SmartRefreshLayout homeRefreshLayout;
     private PagerAdapter pagerAdapter;
-    private PagerAdapter toolsAdapter;
     @BindView(R.id.vp_content)
     ViewPager vp_content;
     @BindView(R.id.m_dot_ll)
@@ -144,7 +143,7 @@ public class HomeFragment extends BaseFragment {
         fragments.add(new HomeToolsTwoFragment());
 
         // The tool pages sit inside this fragment, so their adapter uses the child fragment manager.
-        toolsAdapter = new PagerAdapter(getChildFragmentManager());
+        PagerAdapter toolsAdapter = new PagerAdapter(getChildFragmentManager());
         toolsAdapter.setFragments(fragments);
         vp_content.setAdapter(toolsAdapter);
         // A limit of 2 keeps both tool pages alive, so swiping between them does not recreate

@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment {
 
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("refresh")})
     public void onRefresh(RefreshEvent event) {
-        if ("coupon_get".equals(event.type) && event.getCoupon() != null) {
+        if ("coupon_get".equals(event.type)) {
             mBanTv.setText("VIP会员 · 已领优惠券立减￥" + event.getCoupon().price);
         } else if ("userinfo".equals(event.type)) {
             showUser();
@@ -100,7 +100,6 @@ public class MineFragment extends BaseFragment {
     }
 
     void showUser() {
-        if (mNameTv == null) return;
         UserManager user = UserManager.getInstance();
         boolean vip = VipManager.getInstance().isVip();
         mNameTv.setText(user.isLogin() ? user.nickName : "点击登录");

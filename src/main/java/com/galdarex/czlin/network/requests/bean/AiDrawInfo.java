@@ -18,12 +18,7 @@ public class AiDrawInfo {
     }
 
     public static class DrawItem {
-        private String url;
         private String prompt;
-
-        public String getUrl() {
-            return url;
-        }
 
         public String getPrompt() {
             return prompt;

@@ -6,7 +6,6 @@ package com.galdarex.czlin.network.requests.bean;
 public enum BizPath {
     LOGIN("/biz/login"),
     USER_RIGHT("/biz/right"),
-    RIGHT_RECORD("/biz/right/record"),
     PRODUCT("/biz/product"),
     ORDER("/biz/order"),
     SUBSCRIBE_LIST("/biz/subscribe/list"),

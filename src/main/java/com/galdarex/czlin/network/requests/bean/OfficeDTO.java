@@ -3,12 +3,11 @@ package com.galdarex.czlin.network.requests.bean;
 import java.io.Serializable;
 
 /**
- * A material template: its category title, name, picture and text.
+ * A material template: its category title, name and text.
  */
 public class OfficeDTO implements Serializable {
     private String title;
     private String name;
-    private String imgUrl;
     private String content;
 
     public String getTitle() {
@@ -17,10 +16,6 @@ public class OfficeDTO implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
     }
 
     public String getContent() {

@@ -3,7 +3,6 @@ package com.galdarex.czlin.network.requests.bean;
 public class VipProducts {
     private String productid;
     private String productname;
-    private String price;
     private String realprice;
 
     public String getProductid() {
@@ -12,10 +11,6 @@ public class VipProducts {
 
     public String getProductname() {
         return productname;
-    }
-
-    public String getPrice() {
-        return price;
     }
 
     public String getRealprice() {

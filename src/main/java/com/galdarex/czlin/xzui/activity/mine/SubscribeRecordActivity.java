@@ -33,7 +33,6 @@ public class SubscribeRecordActivity extends BaseActivity {
     protected void initView() {
         setHeaderTitle("订阅管理");
         ListView listView = findViewById(R.id.m_subscribe_lv);
-        listView.setEmptyView(findViewById(R.id.m_empty_tv));
         adapter = new SubscribeAdapter(this);
         adapter.setOnItemClickListener(position -> Utils.showTip(this, "确定取消该订阅吗？", "再想想", "取消订阅", which -> {
             if (which == 1) cancel(rows.getJSONObject(position).getString("tradeno"));

@@ -1,9 +1,8 @@
 package com.galdarex.czlin.xzui.activity.personal;
 
 import com.galdarex.czlin.core.EventRecord;
+import com.galdarex.czlin.utils.GsonUtils;
 import com.galdarex.czlin.utils.SPUtils;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +19,11 @@ public class PersonalDataStore {
     }
 
     public List<EventRecord> getList(String key) {
-        List<EventRecord> list = new Gson().fromJson((String) SPUtils.get(key, "[]"), new TypeToken<List<EventRecord>>() {
-        }.getType());
+        List<EventRecord> list = GsonUtils.jsonToList((String) SPUtils.get(key, "[]"), EventRecord.class);
         return list == null ? new ArrayList<>() : list;
     }
 
     public void saveList(String key, List<EventRecord> list) {
-        SPUtils.put(key, new Gson().toJson(list));
+        SPUtils.put(key, GsonUtils.beanToJson(list));
     }
 }
