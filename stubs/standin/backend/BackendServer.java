@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -59,10 +60,9 @@ public class BackendServer {
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
     private final List<JSONObject> orders = new CopyOnWriteArrayList<>();
     private final List<JSONObject> drawings = new CopyOnWriteArrayList<>();
-    private volatile boolean paid;
     private volatile long delay;
 
-    private BackendServer() throws IOException {
+    protected BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -74,10 +74,13 @@ public class BackendServer {
 
     /** Starts on a free loopback port and points the app at it (system property czlin.backend). */
     public static BackendServer start() throws IOException {
-        BackendServer server = new BackendServer();
-        server.http.start();
-        System.setProperty("czlin.backend", server.baseUrl());
-        return server;
+        return new BackendServer().listen();
+    }
+
+    public BackendServer listen() {
+        http.start();
+        System.setProperty("czlin.backend", baseUrl());
+        return this;
     }
 
     public void stop() {
@@ -87,11 +90,6 @@ public class BackendServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    /** Test hook: orders count as paid (and their owner as VIP) while set; default unpaid. */
-    public void setPaid(boolean paid) {
-        this.paid = paid;
     }
 
     /** Test hook: every answer is held back this many ms. */
@@ -172,10 +170,12 @@ public class BackendServer {
             case "10402": {
                 JSONObject product = product(p.getString("productid"));
                 if (product == null) return fail(404, "商品不存在");
+                JSONObject coupon = p.getJSONObject("coupon");
+                BigDecimal fee = new BigDecimal(product.getString("realprice")).subtract(coupon == null ? BigDecimal.ZERO : coupon.getBigDecimal("price"));
                 JSONObject order = new JSONObject().fluentPut("tradeno", "T" + hex(who + orders.size() + System.nanoTime()))
                         .fluentPut("userid", who).fluentPut("productid", product.getString("productid"))
                         .fluentPut("name", product.getString("productname")).fluentPut("title", product.getString("title"))
-                        .fluentPut("fee", product.getString("realprice")).fluentPut("time", time(System.currentTimeMillis()))
+                        .fluentPut("fee", fee.max(BigDecimal.ZERO).toPlainString()).fluentPut("time", time(System.currentTimeMillis()))
                         .fluentPut("paytype", "10401".equals(c) ? "wx" : "ali");
                 orders.add(order);
                 return ok(status(order));
@@ -183,7 +183,7 @@ public class BackendServer {
             case "10407": {
                 JSONArray list = new JSONArray();
                 for (JSONObject o : orders) {
-                    if (who.equals(o.getString("userid")) && product(o.getString("productid")).getBooleanValue("subscribe")) {
+                    if (who.equals(o.getString("userid")) && product(o.getString("productid")).getBooleanValue("subscribe") && "1".equals(status(o).getString("status"))) {
                         list.add(status(o));
                     }
                 }
@@ -307,16 +307,20 @@ public class BackendServer {
     }
 
     private boolean vip(String who) {
-        if (!paid) return false;
         for (JSONObject o : orders) {
-            if (o.getString("userid").equals(who)) return true;
+            if (o.getString("userid").equals(who) && paid(o)) return true;
         }
+        return false;
+    }
+
+    /** Billing answers unpaid: no order is ever paid here. */
+    protected boolean paid(JSONObject order) {
         return false;
     }
 
     /** A copy of the order with status "0" unpaid, "1" paid, "2" subscription cancelled. */
     private JSONObject status(JSONObject order) {
-        return new JSONObject(new HashMap<>(order)).fluentPut("status", order.getBooleanValue("unsigned") ? "2" : paid ? "1" : "0");
+        return new JSONObject(new HashMap<>(order)).fluentPut("status", order.getBooleanValue("unsigned") ? "2" : paid(order) ? "1" : "0");
     }
 
     private JSONObject product(String id) throws IOException {

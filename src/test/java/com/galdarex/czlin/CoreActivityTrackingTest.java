@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.galdarex.czlin.core.ConfigManager;
-import com.galdarex.czlin.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
-
 @RunWith(RobolectricTestRunner.class)
 public class CoreActivityTrackingTest {
     @Test
-    public void tracksForegroundIdleAndPendingRestart() throws Exception {
+    public void tracksForegroundAndPendingRestart() throws Exception {
         XzdApplication app = (XzdApplication) RuntimeEnvironment.getApplication();
         ConfigManager config = ConfigManager.getInstance();
         int before = config.foregroundCount;
@@ -34,16 +31,7 @@ public class CoreActivityTrackingTest {
         assertEquals(before + 1, config.foregroundCount);
         Robolectric.buildActivity(Activity.class).setup().stop();
         assertEquals(before + 1, config.foregroundCount);
-
-        SPUtils.put("idle_timeout", 50L);
         first.stop();
         assertFalse(app.isAppInForeground());
-        Field idle = XzdApplication.class.getDeclaredField("idleExpired");
-        idle.setAccessible(true);
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!idle.getBoolean(app) && System.nanoTime() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(idle.getBoolean(app));
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Editable text field that types streamed text out one character at a time on the main looper.
- * setTypingText queues text; setSend marks whether a request is still streaming. Callers may be on
- * any thread: every change is posted to the main looper in call order. Once the queue has drained,
- * sending is over and no more text came for a short while, every registered OnStreamListener is told.
+ * setTypingText queues text; resetInput marks a new request as sending, and setSend(false) that its
+ * reply has opened, ended or failed. Callers may be on any thread: every change is posted to the main
+ * looper in call order. Once the queue has drained, sending is over and no more text came for a short
+ * while, every registered OnStreamListener is told.
  */
 package com.galdarex.czlin.camera;
 

@@ -1,10 +1,9 @@
 package com.galdarex.czlin.core;
 
 import com.galdarex.czlin.network.db.UserManager;
-import com.galdarex.czlin.utils.SPUtils;
 
 /**
- * App configuration: the idle timeout (stored setting "idle_timeout", ms) and the limits of the
+ * App configuration: the idle timeout (ms) and the limits of the
  * extraction and coupon screens, reached as ConfigManager.CouponValidityConfig(),
  * ConfigManager.getCouponValidityConfig() or CouponValidityConfig.getInstance().
  */
@@ -35,7 +34,7 @@ public class ConfigManager {
     }
 
     public long getIdleTimeout() {
-        return (Long) SPUtils.get("idle_timeout", DEFAULT_IDLE_TIMEOUT);
+        return DEFAULT_IDLE_TIMEOUT;
     }
 
     public static class CouponValidityConfig {

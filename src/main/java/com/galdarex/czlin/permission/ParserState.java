@@ -29,8 +29,6 @@ public class ParserState {
         switch (permission) {
             case Manifest.permission.CAMERA:
                 return "相机权限";
-            case Manifest.permission.RECORD_AUDIO:
-                return "麦克风权限";
             case Manifest.permission.READ_EXTERNAL_STORAGE:
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
             case Manifest.permission.MANAGE_EXTERNAL_STORAGE:

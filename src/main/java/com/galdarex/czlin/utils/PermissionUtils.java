@@ -1,13 +1,7 @@
 package com.galdarex.czlin.utils;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Build;
-import android.os.Environment;
-
-import androidx.core.content.ContextCompat;
 
 import com.galdarex.czlin.common.listener.ActionCallback;
 import com.galdarex.czlin.permission.PermissionRationaleDialog;
@@ -22,18 +16,7 @@ public class PermissionUtils {
      * permission; before R it means the two storage permissions.
      */
     public static boolean checkPermission(Context context, String permission) {
-        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                return Environment.isExternalStorageManager();
-            }
-            return granted(context, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && granted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
-        return granted(context, permission);
-    }
-
-    private static boolean granted(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return XXPermissions.isGranted(context, permission);
     }
 
     /**

@@ -77,7 +77,7 @@ public class WordUtil {
      * @return 字符串内容
      * @throws Exception 读取异常
      */
-    private static String readStreamToString(InputStream inputStream) throws Exception {
+    public static String readStreamToString(InputStream inputStream) throws Exception {
         ByteArrayOutputStream result = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int length;

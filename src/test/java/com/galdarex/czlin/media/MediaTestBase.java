@@ -25,16 +25,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** NetTestBase's backend stand-in; signed out, permissions granted (an external volume for the all-files check); await() runs the main looper and its clock. */
+/** NetTestBase's backend stand-in; permissions granted (an external volume for the all-files check). */
 public abstract class MediaTestBase extends NetTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUpMedia() {
-        UserManager user = UserManager.getInstance();
-        user.userId = user.vipStatus = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -57,15 +54,6 @@ public abstract class MediaTestBase extends NetTestBase {
 
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(50);
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     protected static void signIn(Activity activity) throws InterruptedException {

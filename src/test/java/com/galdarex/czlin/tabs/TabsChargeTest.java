@@ -11,7 +11,9 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.R;
+import com.galdarex.czlin.net.NetTestBase;
 import com.galdarex.czlin.manager.VipManager;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.utils.Utils;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import standin.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +39,25 @@ public class TabsChargeTest {
     BackendServer server;
     ChargeActivity charge;
 
+    /** The billing stand-in answers unpaid; in these tests WeChat orders count as paid. */
+    static class PayingBackend extends BackendServer {
+        PayingBackend() throws IOException {
+        }
+
+        @Override
+        protected boolean paid(JSONObject order) {
+            return "wx".equals(order.getString("paytype"));
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
+        server = new PayingBackend().listen();
         TabsSupport.reset();
         charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         Utils.goLogin(charge);
         RecyclerView products = charge.findViewById(R.id.m_product_rv);
-        TabsSupport.waitFor(() -> UserManager.getInstance().isLogin() && products.getAdapter().getItemCount() == 3);
+        NetTestBase.await(() -> UserManager.getInstance().isLogin() && products.getAdapter().getItemCount() == 3);
     }
 
     @After
@@ -50,35 +65,48 @@ public class TabsChargeTest {
         server.stop();
     }
 
-    @Test
-    public void purchaseEndsUnpaidUntilTheBillingStandInPays() {
-        // leaving without buying offers a coupon; buying through it (agreement first) stays unpaid
+    private ListView records() {
+        ListView list = Robolectric.buildActivity(SubscribeRecordActivity.class).setup().get().findViewById(R.id.m_subscribe_lv);
+        NetTestBase.await(() -> list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** Leaving without buying offers the coupon sheet; its buy goes through the agreement. */
+    private Dialog buyFromCouponSheet(boolean wechat) {
         charge.onBackPressed();
         Dialog coupon = ShadowDialog.getLatestDialog();
-        assertEquals("确认协议并支付￥23", TabsSupport.text(coupon.getWindow().getDecorView(), R.id.m_buy_tv));
+        if (wechat) coupon.findViewById(R.id.m_wechat_ll).performClick();
+        TabsSupport.idle();
         coupon.findViewById(R.id.m_buy_ll).performClick();
         TabsSupport.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_sure_tv).performClick();
-        TabsSupport.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(VipManager.getInstance().isVip());
-        server.setPaid(true);
-        charge.findViewById(R.id.m_buy_tv).performClick();
-        TabsSupport.waitFor(() -> VipManager.getInstance().isVip());
-        assertTrue(TabsSupport.text(charge.getWindow().getDecorView(), R.id.m_vip_tv).startsWith("您已是VIP会员"));
+        return coupon;
     }
 
     @Test
-    public void subscriptionListAndCancel() {
-        server.setPaid(true);
+    public void onlyPaidOrdersAreListedAsSubscriptions() {
+        buyFromCouponSheet(false);
+        NetTestBase.await(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(VipManager.getInstance().isVip());
         charge.findViewById(R.id.m_buy_tv).performClick();
-        TabsSupport.waitFor(() -> VipManager.getInstance().isVip());
-        SubscribeRecordActivity records = Robolectric.buildActivity(SubscribeRecordActivity.class).setup().get();
-        ListView list = records.findViewById(R.id.m_subscribe_lv);
-        TabsSupport.waitFor(() -> list.getAdapter().getCount() == 1);
+        NetTestBase.await(() -> VipManager.getInstance().isVip());
+        assertTrue(TabsSupport.text(charge.getWindow().getDecorView(), R.id.m_vip_tv).startsWith("您已是VIP会员"));
+        ListView list = records();
+        assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
+        assertEquals("月会员   28.00元", TabsSupport.text(row, R.id.desc));
         assertEquals("订阅中", TabsSupport.text(row, R.id.type_tv));
+        // a cancelled subscription leaves the list
         row.findViewById(R.id.feed_tv).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TabsSupport.waitFor(() -> "已失效".equals(TabsSupport.text(list.getAdapter().getView(0, null, list), R.id.type_tv)));
+        NetTestBase.await(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void couponOrderIsChargedThePriceTheSheetShows() {
+        Dialog coupon = buyFromCouponSheet(true);
+        assertEquals("确认协议并支付￥23", TabsSupport.text(coupon.getWindow().getDecorView(), R.id.m_buy_tv));
+        NetTestBase.await(() -> VipManager.getInstance().isVip());
+        assertEquals("月会员   23.00元", TabsSupport.text(records().getAdapter().getView(0, null, null), R.id.desc));
     }
 }

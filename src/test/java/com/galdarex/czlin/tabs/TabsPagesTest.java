@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galdarex.czlin.R;
+import com.galdarex.czlin.net.NetTestBase;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.network.requests.bean.ToolsBean;
 import com.galdarex.czlin.utils.rxbus.RefreshEvent;
@@ -85,7 +86,7 @@ public class TabsPagesTest {
     public void wallListInTabsAndFailureText() {
         View view = TabsSupport.host(new HomeFragment()).findViewById(R.id.home_refresh_layout);
         ViewPager wall = view.findViewById(R.id.home_view_pager);
-        TabsSupport.waitFor(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
+        NetTestBase.await(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
         // one tab per wall item, in reverse order
         ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) view.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0);
         StringBuilder titles = new StringBuilder();
@@ -99,7 +100,7 @@ public class TabsPagesTest {
         System.setProperty("czlin.backend", url);
         SmartRefreshLayout refresh = (SmartRefreshLayout) view;
         refresh.autoRefresh();
-        TabsSupport.waitFor(() -> "数据加载失败,请下拉刷新重试".equals(ShadowToast.getTextOfLatestToast()));
+        NetTestBase.await(() -> "数据加载失败,请下拉刷新重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refresh.isRefreshing());
     }
 
@@ -107,7 +108,7 @@ public class TabsPagesTest {
     public void templateListOpensTheChosenTemplate() {
         FragmentActivity host = TabsSupport.host(MaterialTemplateFragment.newInstance("演讲稿"));
         GridView grid = host.findViewById(R.id.m_tools_gv);
-        TabsSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        NetTestBase.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         grid.performItemClick(null, 1, 1);
         MaterialTemplateInfoActivity info = TabsSupport.next(host, MaterialTemplateInfoActivity.class);
         assertEquals("演讲稿", TabsSupport.text(info.getWindow().getDecorView(), R.id.m_title_tv));
@@ -140,7 +141,7 @@ public class TabsPagesTest {
         MineFragment mine = new MineFragment();
         TabsSupport.host(mine);
         mine.getView().findViewById(R.id.m_head_iv).performClick();
-        TabsSupport.waitFor(() -> UserManager.getInstance().isLogin());
+        NetTestBase.await(() -> UserManager.getInstance().isLogin());
         TabsSupport.idle();
         assertTrue(TabsSupport.text(mine.getView(), R.id.m_name_tv).startsWith("用户"));
         assertEquals("ID：" + UserManager.getInstance().userId, TabsSupport.text(mine.getView(), R.id.m_userinfo_tv));

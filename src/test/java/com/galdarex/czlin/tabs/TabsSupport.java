@@ -20,23 +20,8 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
-import java.util.function.BooleanSupplier;
-
-/** Helpers of the Tabs tests: waiting on the loopback backend, hosting fragments, reading texts. */
+/** Helpers of the Tabs tests: hosting fragments, reading texts. */
 final class TabsSupport {
-
-    /** Runs the main looper until the condition holds (the backend answers on worker threads). */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.backend.BackendServer;
+
 public class WritingCreationTest extends WritingTestBase {
 
     /** Opens the result screen with the intent an opener started and returns it once typing has ended. */
@@ -82,6 +84,24 @@ public class WritingCreationTest extends WritingTestBase {
         click(chat.findViewById(R.id.m_send_tv));
         ResultShowActivity result = result(shadowOf(chat).getNextStartedActivity());
         assertEquals("你的问题是“写一篇关于秋天的文章”，共10个字。", text(result, R.id.m_result_tv));
+    }
+
+    @Test
+    public void aRefusedStreamLeavesTheScreenUsable() throws Exception {
+        ResultShowActivity result = null;
+        for (int i = 0; i < BackendServer.FREE_USES; i++) {
+            OriginalActivity original = Robolectric.buildActivity(OriginalActivity.class).setup().get();
+            ((EditText) original.findViewById(R.id.m_input_et)).setText("我们非常喜欢");
+            click(original.findViewById(R.id.m_create_tv));
+            result = result(shadowOf(original).getNextStartedActivity());
+        }
+        // the day's free streams are spent: the second rewrite is refused
+        ResultShowActivity screen = result;
+        click(screen.findViewById(R.id.secondary_creation_ll));
+        await(() -> "次数已用完".equals(text(screen, R.id.m_result_tv)) && screen.findViewById(R.id.m_bottom_ll).getVisibility() == View.VISIBLE);
+        assertEquals(ChargeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        click(screen.findViewById(R.id.copy_ll));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     private ResultShowActivity readyText(String text) {

@@ -7,10 +7,7 @@ import android.view.View;
 
 import com.galdarex.czlin.net.NetTestBase;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-/** NetTestBase's backend stand-in; await() here also moves the main looper's clock, for delayed typing. */
+/** NetTestBase's backend stand-in, and a click that ButterKnife takes. */
 public abstract class WritingTestBase extends NetTestBase {
 
     /** ButterKnife drops a click until the main looper has run since the last one, so run it on both sides. */
@@ -18,13 +15,5 @@ public abstract class WritingTestBase extends NetTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
     }
 }

@@ -2,8 +2,8 @@
  * Maps numeric request codes to endpoint names through static tables that fill on first use. It
  * builds one shared client on the first getInstance call and assembles the common parameters sent
  * with calls from the user config, device and app state. The client carries ParamInterceptor and
- * TextRenderer; BinaryExpr (a host check against serverUrl) is not installed on it. All state here
- * is static, so every caller shares the same tables, client and URLs.
+ * TextRenderer, and BinaryExpr checks TLS peers against the host of serverUrl. All state here is
+ * static, so every caller shares the same tables, client and URLs.
  */
 package com.galdarex.czlin.net.api;
 
@@ -39,6 +39,10 @@ public class ArgumentNode {
     private static final Map<String, String> apiNames = new HashMap<>();
     private static final Map<String, String> paramNames = new HashMap<>();
 
+    /**
+     * serverUrl is not final, so BinaryExpr checks against whatever value it holds at the moment
+     * each connection is verified.
+     */
     @u8034u9c55.u92adu9989u6033u847cu588cu6266.u5657u8db1u657cu640du54f3.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2(name = "StreamUrl")
     public static String serverUrl = "https://ser.app-host.example";
 

@@ -114,10 +114,7 @@ public class HistoryRecordsActivity extends BaseActivity {
         observeOnce(AppDatabase.getDatabase().queryRecordsPage(offset, 4L), ob);
     }
 
-    /**
-     * The query re-runs on every table change while observed, so each observer is removed after
-     * its first answer; otherwise earlier loads would fire again after a delete and add rows twice.
-     */
+    /** Hands the query's first answer to ob, then stops observing it. */
     private void observeOnce(LiveData<List<HistoryRecord.BlockNode>> data, Observer<List<HistoryRecord.BlockNode>> ob) {
         data.observe(this, new Observer<List<HistoryRecord.BlockNode>>() {
             @Override

@@ -296,6 +296,11 @@ public class ResultShowActivity extends BaseActivity {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
             if (isFinishing()) return false;
+            // A refused second creation stops the loader and brings the bottom bar back.
+            if (msg.what == HANDLE_MSG_LABEL_ERROR || msg.what == HANDLE_MSG_TOAST) {
+                dismissWaiting();
+                mBottomLl.setVisibility(View.VISIBLE);
+            }
             // Stores the text in errorText and shows the generic violation tip only when that text
             // is empty.
             if (msg.what == HANDLE_MSG_YZM_LABEL_ERROR) {
@@ -306,12 +311,6 @@ public class ResultShowActivity extends BaseActivity {
                 if (StringUtil.isEmpty(str)) {
                     Utils.showTip(ResultShowActivity.this, "创作内容违规，请重试!", "取消", "知道了", null);
                 }
-            }
-            // 2000: the text sent for a second creation holds flagged words (in obj); 5000: the check failed.
-            else if (msg.what == 2000 || msg.what == 5000) {
-                dismissWaiting();
-                mBottomLl.setVisibility(View.VISIBLE);
-                Utils.showTip(ResultShowActivity.this, msg.what == 2000 ? "'" + msg.obj + "'以上内容含有违规，请修改后重试!" : "内容检测失败，请稍后重试!", "取消", "知道了", null);
             }
             //标签检测
             else if (msg.what == HANDLE_MSG_LABEL_ERROR) {
@@ -584,10 +583,10 @@ public class ResultShowActivity extends BaseActivity {
                 }
                 //字段违规
                 else if (code == 1) {
-                    handler.obtainMessage(2000, TextUtils.join("、", list)).sendToTarget();
+                    handler.obtainMessage(HANDLE_MSG_TOAST, TextUtils.join("、", list)).sendToTarget();
                 } else {
                     //检测异常
-                    handler.sendEmptyMessage(5000);
+                    handler.obtainMessage(HANDLE_MSG_LABEL_ERROR, "内容检测失败，请稍后重试!").sendToTarget();
                 }
             }
         });
@@ -715,7 +714,7 @@ public class ResultShowActivity extends BaseActivity {
                     // callback below.
                     if (isInvalid()) return;
                     if (mResultTv != null && !isFinishing()) {
-                        mResultTv.setSend(true);
+                        mResultTv.setSend(false);
                     }
                 }
 

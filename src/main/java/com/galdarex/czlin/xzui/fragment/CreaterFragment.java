@@ -20,11 +20,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.requests.bean.SortInfo;
 import com.galdarex.czlin.utils.GsonUtils;
+import com.galdarex.czlin.utils.WordUtil;
 import com.galdarex.czlin.xzui.BaseFragment;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CreaterFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_creater, container, false);
         ButterKnife.bind(this, view);
         try (InputStream in = requireContext().getAssets().open("creater_sorts.json")) {
-            sorts = GsonUtils.jsonToList(new String(in.readAllBytes(), StandardCharsets.UTF_8), SortInfo.class);
+            sorts = GsonUtils.jsonToList(WordUtil.readStreamToString(in), SortInfo.class);
         } catch (Exception e) {
             showError(e.getMessage());
         }

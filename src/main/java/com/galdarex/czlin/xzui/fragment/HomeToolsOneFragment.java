@@ -14,7 +14,6 @@ import com.galdarex.czlin.R;
 import com.galdarex.czlin.ui.adapter.TotsAdapter;
 import com.galdarex.czlin.xzui.BaseFragment;
 import com.galdarex.czlin.xzui.activity.CameraWritingActivity;
-import com.galdarex.czlin.xzui.activity.home.TextWordActivity;
 import com.galdarex.czlin.xzui.activity.tools.CameraActivity3;
 import com.galdarex.czlin.xzui.activity.tools.CameraActivity4;
 
@@ -22,9 +21,9 @@ import com.galdarex.czlin.xzui.activity.tools.CameraActivity4;
  * First page of the home tool carousel: one tile per tool screen; a tap opens that screen.
  */
 public class HomeToolsOneFragment extends BaseFragment {
-    String[] names = {"拍照写作", "作文批改", "拍照识字", "导入文本"};
-    int[] icons = {R.mipmap.tool_cam_write, R.mipmap.tool_correct, R.mipmap.tool_cam_ocr, R.mipmap.tool_txt};
-    Class<?>[] screens = {CameraWritingActivity.class, CameraActivity3.class, CameraActivity4.class, TextWordActivity.class};
+    String[] names = {"拍照写作", "作文批改", "拍照识字"};
+    int[] icons = {R.mipmap.tool_cam_write, R.mipmap.tool_correct, R.mipmap.tool_cam_ocr};
+    Class<?>[] screens = {CameraWritingActivity.class, CameraActivity3.class, CameraActivity4.class};
 
     @Nullable
     @Override

@@ -3,6 +3,7 @@ package com.galdarex.czlin.network.requests.bean;
 public class VipProducts {
     private String productid;
     private String productname;
+    private String title;
     private String realprice;
 
     public String getProductid() {
@@ -11,6 +12,10 @@ public class VipProducts {
 
     public String getProductname() {
         return productname;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getRealprice() {

@@ -58,7 +58,7 @@ public class ChargeActivity extends BaseActivity {
         RecyclerView productRv = findViewById(R.id.m_product_rv);
         productRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         productRv.setAdapter(adapter);
-        findViewById(R.id.m_buy_tv).setOnClickListener(v -> buy(1));
+        findViewById(R.id.m_buy_tv).setOnClickListener(v -> buy(1, null));
         showVip();
         new VipProductLoader(this).loadVipProducts(new VipProductLoader.ProductCallback() {
             @Override
@@ -89,12 +89,15 @@ public class ChargeActivity extends BaseActivity {
         UseCouponDialog dialog = new UseCouponDialog(this);
         dialog.setProducts(adapter.getSelected());
         dialog.setCoupon(coupon);
-        dialog.setItemsClickListener(this::buy);
+        dialog.setItemsClickListener(payType -> buy(payType, (String) SPUtils.get("vip_coupon", "")));
         dialog.show();
     }
 
-    /** Orders the selected product for the signed-in user (else signs in first); payType 1 is WeChat, 2 Alipay. */
-    void buy(int payType) {
+    /**
+     * Orders the selected product for the signed-in user (else signs in first); payType 1 is WeChat,
+     * 2 Alipay; a stored coupon (JSON), when given, goes with the order.
+     */
+    void buy(int payType, String coupon) {
         if (adapter.getItemCount() == 0) return;
         if (!UserManager.getInstance().isLogin()) {
             Utils.goLogin(this);
@@ -102,6 +105,7 @@ public class ChargeActivity extends BaseActivity {
         }
         HashMap<String, Object> param = new HashMap<>();
         param.put("productid", adapter.getSelected().getProductid());
+        if (!StringUtil.isEmpty(coupon)) param.put("coupon", JSON.parseObject(coupon));
         Node.request(this, BizPath.ORDER.getPath(), payType == 2 ? "10402" : "10401", param, new RequestCallback() {
             @Override
             public void onSuccess(String s) {
@@ -163,7 +167,7 @@ public class ChargeActivity extends BaseActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             View view = holder.itemView;
-            ((TextView) view.findViewById(R.id.m_name_tv)).setText(data.get(position).getProductname());
+            ((TextView) view.findViewById(R.id.m_name_tv)).setText(data.get(position).getTitle());
             ((TextView) view.findViewById(R.id.m_price_tv)).setText("￥" + data.get(position).getRealprice());
             view.setBackgroundColor(position == selected ? 0xFFFFE9C2 : 0xFFFFFFFF);
             view.setOnClickListener(v -> {
