@@ -153,8 +153,15 @@ public class BackendServer {
                         : ok(new JSONObject().fluentPut("url", baseUrl() + "/img/txt" + hex(p.toJSONString()) + ".png"));
             case "1016":
                 return ok(new JSONObject().fluentPut("freeTimes", vip(who) ? FREE_USES : Math.max(0, FREE_USES - uses.getOrDefault("ai" + who, 0))));
-            case "1018":
-                return ok(JSON.parseArray(read("wall.json")));
+            case "1018": {
+                JSONArray wall = JSON.parseArray(read("wall.json"));
+                for (Object tab : wall) {
+                    for (Object item : ((JSONObject) tab).getJSONArray("list")) {
+                        ((JSONObject) item).put("url", baseUrl() + "/img/wall" + hex(((JSONObject) item).getString("prompt")) + ".png");
+                    }
+                }
+                return ok(wall);
+            }
             case "10001":
                 return login(p);
             case "10006":

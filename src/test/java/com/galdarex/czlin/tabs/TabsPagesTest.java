@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,7 +43,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
 
 import standin.backend.BackendServer;
 
@@ -101,6 +108,18 @@ public class TabsPagesTest {
         refresh.autoRefresh();
         TabsSupport.waitFor(() -> "数据加载失败,请下拉刷新重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wallItemShowsThePictureTheBackendNamed() throws Exception {
+        ViewPager wall = TabsSupport.host(new HomeFragment()).findViewById(R.id.home_view_pager);
+        TabsSupport.waitFor(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
+        GridView grid = (GridView) ((FragmentPagerAdapter) wall.getAdapter()).getItem(0).getView();
+        TabsSupport.waitFor(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(R.id.m_img_iv)).getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) grid.getChildAt(0).findViewById(R.id.m_img_iv)).getDrawable()).getBitmap();
+        String url = server.baseUrl() + "/img/wall" + Integer.toHexString("窗台上晒太阳的橘猫".hashCode()) + ".png";
+        assertEquals(BitmapFactory.decodeStream(new URL(url).openStream()).getPixel(0, 0), shown.getPixel(0, 0));
     }
 
     @Test

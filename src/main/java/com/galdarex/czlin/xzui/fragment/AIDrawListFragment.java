@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.requests.bean.AiDrawInfo;
 import com.galdarex.czlin.utils.rxbus.RefreshEvent;
@@ -60,7 +62,15 @@ public class AIDrawListFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         GridView grid = (GridView) inflater.inflate(R.layout.fragment_ai_draw_list, container, false);
-        adapter = new ArrayAdapter<>(requireContext(), R.layout.adapter_image2, R.id.m_txt_tv, prompts);
+        adapter = new ArrayAdapter<String>(requireContext(), R.layout.adapter_image2, R.id.m_txt_tv, prompts) {
+            @NonNull
+            @Override
+            public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                Glide.with(row).load(list.get(position).getUrl()).into((ImageView) row.findViewById(R.id.m_img_iv));
+                return row;
+            }
+        };
         grid.setAdapter(adapter);
         showList();
         return grid;

@@ -1,6 +1,6 @@
 /*
  * One tab of the drawing history: the user's drawings of one type ("1" = text to image) as the
- * backend lists them (request "1014", {"type"}), answered as [{"url", "prompt"}]; shows each prompt.
+ * backend lists them (request "1014", {"type"}), answered as [{"url", "prompt"}]; shows each picture and prompt.
  */
 package com.galdarex.czlin.xzui.fragment;
 
@@ -9,11 +9,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.api.callback.ApiCallback2;
 import com.galdarex.czlin.chat.socket.ApiRequest;
@@ -26,6 +28,7 @@ import java.util.List;
 
 public class HistoryRecordsAIDrawFragment extends BaseFragment {
     final List<String> prompts = new ArrayList<>();
+    final List<String> urls = new ArrayList<>();
 
     public static HistoryRecordsAIDrawFragment newInstance(String type) {
         HistoryRecordsAIDrawFragment fragment = new HistoryRecordsAIDrawFragment();
@@ -41,14 +44,26 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_history_records_ai_draw, container, false);
         ListView list = view.findViewById(R.id.m_draw_lv);
         list.setEmptyView(view.findViewById(R.id.m_empty_tv));
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, prompts);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(requireContext(), R.layout.adapter_image2, R.id.m_txt_tv, prompts) {
+            @NonNull
+            @Override
+            public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                Glide.with(row).load(urls.get(position)).into((ImageView) row.findViewById(R.id.m_img_iv));
+                return row;
+            }
+        };
         list.setAdapter(adapter);
         ApiRequest.request(requireContext(), "1014", "{\"type\":\"" + requireArguments().getString("type") + "\"}", 0, new ApiCallback2() {
             @Override
             public void onSuccess(String s) {
                 List<AiDrawInfo.DrawItem> items = GsonUtils.jsonToList(s, AiDrawInfo.DrawItem.class);
                 prompts.clear();
-                if (items != null) for (AiDrawInfo.DrawItem item : items) prompts.add(item.getPrompt());
+                urls.clear();
+                if (items != null) for (AiDrawInfo.DrawItem item : items) {
+                    prompts.add(item.getPrompt());
+                    urls.add(item.getUrl());
+                }
                 adapter.notifyDataSetChanged();
             }
 

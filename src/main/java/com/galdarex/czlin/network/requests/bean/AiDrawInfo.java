@@ -19,9 +19,14 @@ public class AiDrawInfo {
 
     public static class DrawItem {
         private String prompt;
+        private String url;
 
         public String getPrompt() {
             return prompt;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }
