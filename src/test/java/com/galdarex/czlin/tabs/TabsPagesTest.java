@@ -115,9 +115,9 @@ public class TabsPagesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wallItemShowsThePictureTheBackendNamed() throws Exception {
         ViewPager wall = TabsSupport.host(new HomeFragment()).findViewById(R.id.home_view_pager);
-        TabsSupport.waitFor(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
+        NetTestBase.await(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
         GridView grid = (GridView) ((FragmentPagerAdapter) wall.getAdapter()).getItem(0).getView();
-        TabsSupport.waitFor(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(R.id.m_img_iv)).getDrawable() != null);
+        NetTestBase.await(() -> grid.getChildCount() > 0 && ((ImageView) grid.getChildAt(0).findViewById(R.id.m_img_iv)).getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) ((ImageView) grid.getChildAt(0).findViewById(R.id.m_img_iv)).getDrawable()).getBitmap();
         String url = server.baseUrl() + "/img/wall" + Integer.toHexString("窗台上晒太阳的橘猫".hashCode()) + ".png";
         assertEquals(BitmapFactory.decodeStream(new URL(url).openStream()).getPixel(0, 0), shown.getPixel(0, 0));
