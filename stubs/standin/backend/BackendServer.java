@@ -134,7 +134,7 @@ public class BackendServer {
         switch (c) {
             case "1013": {
                 if (!use("ai", who)) return fail(400, "次数已用完");
-                JSONObject drawing = new JSONObject().fluentPut("url", baseUrl() + "/img/ai" + hex(p.toJSONString()) + ".png");
+                JSONObject drawing = new JSONObject().fluentPut("url", img("ai", p.toJSONString()));
                 drawings.add(new JSONObject(new HashMap<>(drawing)).fluentPut("userid", who)
                         .fluentPut("type", p.getString("type") == null ? "1" : p.getString("type")).fluentPut("prompt", p.getString("prompt")));
                 return ok(drawing);
@@ -148,14 +148,14 @@ public class BackendServer {
             }
             case "13023":
                 return !use("ai", who) ? fail(400, "次数已用完")
-                        : ok(new JSONObject().fluentPut("url", baseUrl() + "/img/txt" + hex(p.toJSONString()) + ".png"));
+                        : ok(new JSONObject().fluentPut("url", img("txt", p.toJSONString())));
             case "1016":
                 return ok(new JSONObject().fluentPut("freeTimes", vip(who) ? FREE_USES : Math.max(0, FREE_USES - uses.getOrDefault("ai" + who, 0))));
             case "1018": {
                 JSONArray wall = JSON.parseArray(read("wall.json"));
                 for (Object tab : wall) {
                     for (Object item : ((JSONObject) tab).getJSONArray("list")) {
-                        ((JSONObject) item).put("url", baseUrl() + "/img/wall" + hex(((JSONObject) item).getString("prompt")) + ".png");
+                        ((JSONObject) item).put("url", img("wall", ((JSONObject) item).getString("prompt")));
                     }
                 }
                 return ok(wall);
@@ -190,8 +190,9 @@ public class BackendServer {
             case "10407": {
                 JSONArray list = new JSONArray();
                 for (JSONObject o : orders) {
-                    if (who.equals(o.getString("userid")) && product(o.getString("productid")).getBooleanValue("subscribe") && "1".equals(status(o).getString("status"))) {
-                        list.add(status(o));
+                    JSONObject row = status(o);
+                    if (who.equals(o.getString("userid")) && product(o.getString("productid")).getBooleanValue("subscribe") && "1".equals(row.getString("status"))) {
+                        list.add(row);
                     }
                 }
                 return new JSONObject().fluentPut("code", 0).fluentPut("message", "success").fluentPut("history", list);
@@ -367,6 +368,11 @@ public class BackendServer {
 
     private String read(String name) throws IOException {
         return new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8);
+    }
+
+    /** The url of the solid picture GET /img/ serves for a kind and the text it is made from. */
+    private String img(String kind, String from) {
+        return baseUrl() + "/img/" + kind + hex(from) + ".png";
     }
 
     private static byte[] png(String name) throws IOException {

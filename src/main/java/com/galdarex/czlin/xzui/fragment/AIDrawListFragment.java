@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.requests.bean.AiDrawInfo;
 import com.galdarex.czlin.utils.rxbus.RefreshEvent;
@@ -62,15 +60,7 @@ public class AIDrawListFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         GridView grid = (GridView) inflater.inflate(R.layout.fragment_ai_draw_list, container, false);
-        adapter = new ArrayAdapter<String>(requireContext(), R.layout.adapter_image2, R.id.m_txt_tv, prompts) {
-            @NonNull
-            @Override
-            public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                Glide.with(row).load(list.get(position).getUrl()).into((ImageView) row.findViewById(R.id.m_img_iv));
-                return row;
-            }
-        };
+        adapter = new DrawingAdapter(requireContext(), prompts, position -> list.get(position).getUrl());
         grid.setAdapter(adapter);
         showList();
         return grid;

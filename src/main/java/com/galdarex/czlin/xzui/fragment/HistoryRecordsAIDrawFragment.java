@@ -9,13 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.Glide;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.api.callback.ApiCallback2;
 import com.galdarex.czlin.chat.socket.ApiRequest;
@@ -44,15 +42,7 @@ public class HistoryRecordsAIDrawFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_history_records_ai_draw, container, false);
         ListView list = view.findViewById(R.id.m_draw_lv);
         list.setEmptyView(view.findViewById(R.id.m_empty_tv));
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(requireContext(), R.layout.adapter_image2, R.id.m_txt_tv, prompts) {
-            @NonNull
-            @Override
-            public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
-                Glide.with(row).load(urls.get(position)).into((ImageView) row.findViewById(R.id.m_img_iv));
-                return row;
-            }
-        };
+        ArrayAdapter<String> adapter = new DrawingAdapter(requireContext(), prompts, urls::get);
         list.setAdapter(adapter);
         ApiRequest.request(requireContext(), "1014", "{\"type\":\"" + requireArguments().getString("type") + "\"}", 0, new ApiCallback2() {
             @Override
