@@ -272,9 +272,10 @@ public class XzdApplication extends Application implements Application.ActivityL
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // An activity is added on every start, so one that is stopped and started again appears
-        // more than once until it is destroyed.
-        activities.add(activity);
+        // An activity is added on its first start only, so destroy removes it for good.
+        if (!activities.contains(activity)) {
+            activities.add(activity);
+        }
         activeActivityCount++;
         // Returning to the foreground cancels any pending idle task, so idleExpired is only set
         // after an unbroken stay in the background.

@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class CoreActivityTrackingTest {
     @Test
@@ -33,5 +36,10 @@ public class CoreActivityTrackingTest {
         assertEquals(before + 1, config.foregroundCount);
         first.stop();
         assertFalse(app.isAppInForeground());
+
+        first.start().stop().destroy();
+        Field activities = XzdApplication.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        assertFalse(((List<?>) activities.get(app)).contains(first.get()));
     }
 }

@@ -23,7 +23,7 @@ public class MediaUtils {
 
     /**
      * Returns 0 for a null or empty path, or when setDataSource or prepare throws IOException.
-     * After that exception the player is still stopped, reset and released.
+     * The player is stopped only once prepared, and is always reset and released.
      */
     private static long getDurationMillis(String filePath) {
         if (filePath == null || filePath.isEmpty()) {
@@ -35,10 +35,10 @@ public class MediaUtils {
             player.setDataSource(filePath);
             player.prepare();
             duration = player.getDuration();
+            player.stop();
         } catch (IOException e) {
             duration = 0;
         }
-        player.stop();
         player.reset();
         player.release();
 

@@ -28,7 +28,7 @@ public class Mp3Converter extends FfmpegRunner {
                     public void apply(int result, String message) {
                         // Any code other than 0 goes to onFailed.
                         if (result == MediaUtils.RESULT_SUCCESS) {
-                            apiCallback2.onSuccess(inputPath);
+                            apiCallback2.onSuccess(outputPath);
                         } else {
                             apiCallback2.onFailed("导出MP4文件失败");
                         }

@@ -50,16 +50,21 @@ public final class PermissionRationaleDialog implements IPermissionInterceptor, 
 
     @Override
     public void launchPermissionRequest(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable OnPermissionCallback callback) {
-        // Each permission is flagged 1 the first time it passes through. For [A, B] where only B
-        // was flagged before, A is flagged and then B triggers the settings dialog, so neither the
-        // rationale dialog nor the fragment is launched.
+        // Each permission is flagged 1 the first time it passes through. If any was flagged
+        // before, none is flagged now: the settings dialog shows, the callback hears the denied
+        // ones and the request ends, without the rationale dialog or the fragment.
         for(String permission: permissions) {
             if((Integer)SPUtils.get(permission, 0) == 1) {
                 showSettingsDialog(activity, permissions);
+                if (callback != null) {
+                    callback.onDenied(XXPermissions.getDenied(activity, permissions), true);
+                }
+                finishPermissionRequest(activity, permissions, true, callback);
                 return;
-            } else {
-                SPUtils.put(permission, 1);
             }
+        }
+        for(String permission: permissions) {
+            SPUtils.put(permission, 1);
         }
         requesting = true;
 

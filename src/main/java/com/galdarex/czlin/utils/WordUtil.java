@@ -17,6 +17,7 @@ import java.util.zip.ZipFile;
 
 import org.apache.poi.hwpf.HWPFDocument;
 import org.apache.poi.hwpf.extractor.WordExtractor;
+import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 public class WordUtil {
@@ -32,12 +33,16 @@ public class WordUtil {
         // 提取 <w:t> 标签中的文本内容
         int startIndex = 0;
         while (true) {
-            // Scans forward by plain string search rather than an XML parser; any tag beginning
-            // with <w:t counts, and the loop stops at the first start without a following > or
-            // </w:t>, ignoring everything after it.
+            // Scans forward by plain string search rather than an XML parser; only <w:t> and
+            // <w:t ...> count (not <w:tab/>, <w:tbl>, <w:tr> or <w:tc>), and the loop stops at the
+            // first start without a following > or </w:t>, ignoring everything after it.
             int tStartIndex = xmlContent.indexOf("<w:t", startIndex);
             if (tStartIndex == -1) {
                 break;
+            }
+            if (!xmlContent.startsWith("<w:t>", tStartIndex) && !xmlContent.startsWith("<w:t ", tStartIndex)) {
+                startIndex = tStartIndex + 4;
+                continue;
             }
             
             int contentStart = xmlContent.indexOf('>', tStartIndex);
@@ -51,13 +56,13 @@ public class WordUtil {
             }
             
             String text = xmlContent.substring(contentStart + 1, contentEnd);
-            // &amp; is decoded after &lt; and &gt;, so an escaped sequence such as &amp;lt;
-            // becomes the literal text &lt; instead of being decoded twice into <.
+            // &amp; is decoded last, so an escaped sequence such as &amp;lt; or &amp;quot;
+            // becomes the literal text &lt; or &quot; instead of being decoded twice.
             text = text.replace("&lt;", "<")
                       .replace("&gt;", ">")
-                      .replace("&amp;", "&")
                       .replace("&apos;", "'")
-                      .replace("&quot;", "\"");
+                      .replace("&quot;", "\"")
+                      .replace("&amp;", "&");
             
             textBuilder.append(text);
             // Each run is followed by one space so adjacent runs never merge; the built string
@@ -113,9 +118,10 @@ public class WordUtil {
             try {
                 String result = readWordDoc(filePath);
                 // Results from the .doc path are accepted unless they contain the marker text that
-                // readWordDocFallback or the existence check emits; any other string, including
-                // text recovered by the printable-byte fallback, is returned without trying .docx.
-                if (result != null && !result.contains("无法读取") && !result.contains("文件不存在")) {
+                // readWordDocFallback or the existence check emits, or the file is a .docx (ZIP)
+                // package, whose printable bytes the fallback would otherwise return.
+                if (result != null && !result.contains("无法读取") && !result.contains("文件不存在")
+                        && FileMagic.valueOf(new File(filePath)) != FileMagic.OOXML) {
                     return result;
                 }
             } catch (Exception e) {
@@ -315,9 +321,9 @@ public class WordUtil {
             }
             
         } catch (Exception e) {
-            // Errors are printed and swallowed; whatever text was gathered before the failure is
-            // still returned.
+            // A file that is no readable ZIP reports the failure instead of empty or partial text.
             e.printStackTrace();
+            return "读取 Word 文档失败: " + e.getMessage();
         } finally {
             if (zipFile != null) {
                 try {

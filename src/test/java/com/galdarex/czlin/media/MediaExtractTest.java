@@ -29,8 +29,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 
 public class MediaExtractTest extends MediaTestBase {
     private static final String LINK = "看看 https://v.example.com/s/abc 复制打开";
@@ -141,5 +144,13 @@ public class MediaExtractTest extends MediaTestBase {
                 "-of", "csv=p=0", mp3.getPath()).start();
         assertEquals("mp3", new String(probe.getInputStream().readAllBytes()).trim());
         mp3.delete();
+    }
+
+    @Test
+    public void durationOfAFileThePlayerCannotOpenIsZero() {
+        String missing = new File("missing.mp3").getAbsolutePath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("missing"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        assertEquals(0, MediaUtils.getDurationInt(missing));
     }
 }

@@ -1,7 +1,6 @@
 package com.galdarex.czlin.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -65,12 +64,12 @@ public class NetAiServiceClientTest extends NetTestBase {
     }
 
     @Test
-    public void cancelDropsTheRunningImageRequest() throws Exception {
+    public void cancelEndsTheRunningImageRequestAsFailed() throws Exception {
         server.setDelay(1500);
         client.generateAiImage(prompt("狗"), callback);
         Thread.sleep(500);
         client.cancel();
-        assertNull(results.poll(3, TimeUnit.SECONDS));
+        assertEquals("failed:请求失败", results.poll(3, TimeUnit.SECONDS));
     }
 
     @Test

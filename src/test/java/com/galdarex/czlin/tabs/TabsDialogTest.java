@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.manager.bean.ParagraphInfo;
+import com.galdarex.czlin.permission.PermissionRationaleDialog;
 import com.galdarex.czlin.utils.PermissionUtils;
 import com.galdarex.czlin.xzui.dialog.RecordDialog;
 import com.galdarex.czlin.xzui.dialog.ShareDialog;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +89,29 @@ public class TabsDialogTest {
         PermissionUtils.requestPermission(activity, Manifest.permission.CAMERA, "camera", () -> calls.add("granted"));
         assertEquals("需要权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(calls.isEmpty());
+    }
+
+    void request(String... permissions) {
+        XXPermissions.with(activity).interceptor(new PermissionRationaleDialog()).permission(permissions).request(new OnPermissionCallback() {
+            @Override
+            public void onGranted(List<String> granted, boolean all) {
+                calls.add("granted " + granted);
+            }
+
+            @Override
+            public void onDenied(List<String> denied, boolean never) {
+                calls.add("denied " + denied + " " + never);
+            }
+        });
+    }
+
+    @Test
+    public void aRepeatedRequestEndsDeniedAndFlagsNoPermissionItDidNotAskFor() {
+        request(Manifest.permission.CAMERA);
+        request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        assertEquals("需要权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(Arrays.asList("denied [android.permission.RECORD_AUDIO, android.permission.CAMERA] true"), calls);
+        request(Manifest.permission.RECORD_AUDIO);
+        assertEquals(activity.getString(R.string.common_permission_description), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

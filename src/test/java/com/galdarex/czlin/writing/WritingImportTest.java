@@ -31,6 +31,10 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class WritingImportTest extends WritingTestBase {
     @Rule
@@ -87,6 +91,30 @@ public class WritingImportTest extends WritingTestBase {
         OriginalActivity activity = Robolectric.buildActivity(OriginalActivity.class).setup().get();
         assertEquals("秋天的文章，docx", imported(activity, docx("秋天的文章，docx")));
         assertEquals("冬天的文章，doc", imported(activity, doc("冬天的文章，doc")));
+    }
+
+    /** A ZIP holding only word/document.xml: POI's XWPF refuses it, so the plain ZIP reader reads it. */
+    private File zip(String name, String body) throws Exception {
+        File file = folder.newFile(name);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(("<w:document><w:body>" + body + "</w:body></w:document>").getBytes(StandardCharsets.UTF_8));
+        }
+        return file;
+    }
+
+    @Test
+    public void importedWordFilesGiveTheirTextOrSayTheyCannot() throws Exception {
+        OriginalActivity activity = Robolectric.buildActivity(OriginalActivity.class).setup().get();
+        assertEquals("甲 乙 &quot;丙&quot; 丁", imported(activity, zip("b.docx", "<w:p><w:r><w:t>甲</w:t></w:r><w:r><w:tab/>"
+                + "<w:t xml:space=\"preserve\">乙 &amp;quot;丙&amp;quot;</w:t></w:r></w:p>"
+                + "<w:tbl><w:tr><w:tc><w:p><w:r><w:t>丁</w:t></w:r></w:p></w:tc></w:tr></w:tbl>")));
+        File unnamed = new File(folder.getRoot(), "c");
+        assertTrue(docx("没有扩展名的文章").renameTo(unnamed));
+        assertEquals("没有扩展名的文章", imported(activity, unnamed));
+        File broken = folder.newFile("d.docx");
+        Files.write(broken.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        assertTrue(imported(activity, broken).startsWith("读取 Word 文档失败"));
     }
 
     @Test

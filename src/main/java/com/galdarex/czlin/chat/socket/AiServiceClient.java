@@ -20,7 +20,7 @@ import sdk.util.logging.LogHelper;
 public class AiServiceClient {
 
     Context context;
-    u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2 call;
+    volatile u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2 call;
 
     public AiServiceClient(Context context) {
         this.context = context;
@@ -78,6 +78,7 @@ public class AiServiceClient {
 
                 } catch (Exception ignored) {
                     ignored.printStackTrace();
+                    callback.onFailed("请求失败");
                 }
             }
         });

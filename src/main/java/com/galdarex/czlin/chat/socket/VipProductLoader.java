@@ -37,6 +37,7 @@ public class VipProductLoader {
                             VipProductRsp rsp = GsonUtils.jsonToBean(result, VipProductRsp.class);
 
                             if (null == rsp || null == rsp.getData()) {
+                                productCallback.onFailed(context.getString(R.string.network_error));
                                 return;
                             }
                             List<VipProducts> data = rsp.getData();
@@ -52,6 +53,11 @@ public class VipProductLoader {
 
                             productCallback.onProductsLoaded(data);
 
+                        }
+
+                        @Override
+                        public void onFailed(String msg) {
+                            productCallback.onFailed(msg);
                         }
                     });
                 } catch (Exception e) {

@@ -27,8 +27,8 @@ import app.runtime.script.compiler.parser.ast.StringLiteral;
 public abstract class BinaryExpr implements Visitor {
     @Override
     public boolean visit(ExprStmt exprStmt) {
-        // Only the second child is walked, so whatever first holds is never visited here.
-        return exprStmt.second.accept(this);
+        return exprStmt.first.accept(this)
+                || exprStmt.second.accept(this);
     }
 
     @Override

@@ -43,6 +43,9 @@ public class OrphanAstVisitorTest {
 
         assertTrue(walk(node(new AssignExpr(), leaf("a", true), leaf("b", true))));
         assertEquals(Arrays.asList("a"), log);
+
+        assertTrue(walk(node(new ExprStmt(), leaf("a", true), leaf("b", false))));
+        assertEquals(Arrays.asList("a"), log);
     }
 
     @Test
@@ -51,8 +54,6 @@ public class OrphanAstVisitorTest {
             assertFalse(walk(node(n, leaf("first", false), leaf("second", true))));
             assertEquals(Arrays.asList("first"), log);
         }
-        assertTrue(walk(node(new ExprStmt(), leaf("first", false), leaf("second", true))));
-        assertEquals(Arrays.asList("second"), log);
         for (Node n : new Node[]{new StringLiteral(), new ArrayLiteral()}) {
             assertFalse(walk(node(n, leaf("first", true), leaf("second", true))));
             assertTrue(log.isEmpty());
