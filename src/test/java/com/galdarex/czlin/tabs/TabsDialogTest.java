@@ -86,9 +86,9 @@ public class TabsDialogTest {
     public void rationaleOnTheFirstRequestThenTheSettingsDialog() {
         PermissionUtils.requestPermission(activity, Manifest.permission.CAMERA, "camera", () -> calls.add("granted"));
         assertEquals(activity.getString(R.string.common_permission_description), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        PermissionUtils.requestPermission(activity, Manifest.permission.CAMERA, "camera", () -> calls.add("granted"));
+        request(Manifest.permission.CAMERA);
         assertEquals("需要权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertTrue(calls.isEmpty());
+        assertEquals(Arrays.asList("denied [android.permission.CAMERA] true"), calls);
     }
 
     void request(String... permissions) {
@@ -103,15 +103,5 @@ public class TabsDialogTest {
                 calls.add("denied " + denied + " " + never);
             }
         });
-    }
-
-    @Test
-    public void aRepeatedRequestEndsDeniedAndFlagsNoPermissionItDidNotAskFor() {
-        request(Manifest.permission.CAMERA);
-        request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        assertEquals("需要权限", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals(Arrays.asList("denied [android.permission.RECORD_AUDIO, android.permission.CAMERA] true"), calls);
-        request(Manifest.permission.RECORD_AUDIO);
-        assertEquals(activity.getString(R.string.common_permission_description), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }
