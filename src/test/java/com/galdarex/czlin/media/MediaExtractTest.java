@@ -29,8 +29,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+
+import standin.backend.BackendServer;
 
 public class MediaExtractTest extends MediaTestBase {
     private static final String LINK = "看看 https://v.example.com/s/abc 复制打开";
@@ -86,6 +90,35 @@ public class MediaExtractTest extends MediaTestBase {
         assertEquals(ChargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         idle(500);
         assertEquals("", text(v, R.id.m_result_et));
+    }
+
+    /** The backend stand-in; once deadLinks is set, the videos it resolves links to sit on a port nothing listens on. */
+    static class DeadLinkBackend extends BackendServer {
+        volatile boolean deadLinks;
+
+        DeadLinkBackend() throws IOException {
+        }
+
+        @Override
+        public String baseUrl() {
+            return deadLinks ? "http://127.0.0.1:1" : super.baseUrl();
+        }
+    }
+
+    @Test
+    public void linkWhoseVideoCannotBeDownloadedSaysSo() throws Exception {
+        server.stop();
+        DeadLinkBackend backend = new DeadLinkBackend();
+        server = backend.listen();
+        ExtractCopyActivity activity = open(ExtractCopyActivity.class, null);
+        signIn(activity);
+        View v = page(activity, ExtractCopyLinkFragment.class);
+        ((EditText) v.findViewById(R.id.m_link_et)).setText(LINK);
+        backend.deadLinks = true;
+        click(v, R.id.m_extract_tv);
+        await(() -> "视频下载失败，请检查网络或更换链接!".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(v, R.id.m_result_et));
+        assertEquals(TrialCountManager.FREE_COPY_EXTRACTIONS, left());
     }
 
     private void pick(ExtractCopyActivity activity, View v, int id) {

@@ -48,6 +48,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import standin.backend.BackendServer;
 
@@ -111,6 +114,41 @@ public class TabsPagesTest {
         assertFalse(refresh.isRefreshing());
     }
 
+    /** Wall data of one tab per character of titles, each with one drawing named after its tab. */
+    private static byte[] wall(String titles) {
+        StringBuilder json = new StringBuilder("[");
+        for (char t : titles.toCharArray()) {
+            json.append(json.length() > 1 ? "," : "").append("{\"title\":\"").append(t).append("\",\"list\":[{\"prompt\":\"").append(t).append("的画\"}]}");
+        }
+        return json.append("]").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void refreshWithMoreOrFewerWallItemsShowsOnePagePerItem() throws Exception {
+        Path data = Files.createTempDirectory("wall");
+        Files.write(data.resolve("wall.json"), wall("甲乙丙"));
+        server.stop();
+        System.setProperty("czlin.standin.data", data.toString());
+        server = BackendServer.start();
+        System.clearProperty("czlin.standin.data");
+        SmartRefreshLayout refresh = TabsSupport.host(new HomeFragment()).findViewById(R.id.home_refresh_layout);
+        ViewPager wall = refresh.findViewById(R.id.home_view_pager);
+        NetTestBase.await(() -> wall.getAdapter() != null && wall.getAdapter().getCount() == 3);
+        for (String titles : new String[]{"甲乙丙丁", "甲乙"}) {
+            Files.write(data.resolve("wall.json"), wall(titles));
+            refresh.autoRefresh();
+            NetTestBase.await(() -> !refresh.isRefreshing());
+            assertEquals(titles.length(), wall.getAdapter().getCount());
+            ViewGroup row = (ViewGroup) ((ViewGroup) ((ViewGroup) refresh.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0);
+            StringBuilder shown = new StringBuilder();
+            for (int i = row.getChildCount() - 1; i >= 0; i--) shown.append(TabsSupport.text(row.getChildAt(i), R.id.home_indicator_text));
+            assertEquals(titles, shown.toString());
+            AIDrawListFragment first = (AIDrawListFragment) ((FragmentPagerAdapter) wall.getAdapter()).getItem(0);
+            NetTestBase.await(() -> first.getView() != null);
+            assertEquals(titles.charAt(titles.length() - 1) + "的画", ((GridView) first.getView()).getAdapter().getItem(0));
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wallItemShowsThePictureTheBackendNamed() throws Exception {
@@ -132,6 +170,15 @@ public class TabsPagesTest {
         MaterialTemplateInfoActivity info = TabsSupport.next(host, MaterialTemplateInfoActivity.class);
         assertEquals("演讲稿", TabsSupport.text(info.getWindow().getDecorView(), R.id.m_title_tv));
         assertEquals("竞聘演讲", TabsSupport.text(info.getWindow().getDecorView(), R.id.m_name_tv));
+    }
+
+    @Test
+    public void templateListLeftBeforeItsTemplatesArriveStaysQuiet() {
+        FragmentActivity host = TabsSupport.host(new Fragment());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MaterialTemplateFragment.newInstance("演讲稿")).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, MaterialTemplateFragment.newInstance("演讲稿")).commitNow();
+        GridView grid = host.findViewById(R.id.m_tools_gv);
+        NetTestBase.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
     }
 
     @Test

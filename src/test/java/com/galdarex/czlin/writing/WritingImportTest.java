@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galdarex.czlin.R;
@@ -23,7 +25,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -31,6 +35,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 public class WritingImportTest extends WritingTestBase {
     @Rule
@@ -97,5 +103,21 @@ public class WritingImportTest extends WritingTestBase {
         assertTrue(dialog.isShowing());
         assertEquals("请先选择文本，然后才可以进入下一步！", ((TextView) dialog.findViewById(R.id.message_content_tv)).getText().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aSearchTypedWhileTheScanRunsFiltersTheFoundFiles() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        File storage = Environment.getExternalStorageDirectory();
+        Files.write(new File(storage, "秋天.txt").toPath(), "秋天的文字".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(storage, "冬天.txt").toPath(), "冬天的文字".getBytes(StandardCharsets.UTF_8));
+        ActivityController<TextWordActivity> screen = Robolectric.buildActivity(TextWordActivity.class).create();
+        Dialog scanning = ShadowDialog.getLatestDialog();
+        ((EditText) screen.get().findViewById(R.id.m_input_et)).setText("秋");
+        screen.start().resume().visible();
+        await(() -> !scanning.isShowing());
+        ListView list = screen.get().findViewById(R.id.m_txt_lv);
+        assertEquals(1, list.getCount());
+        assertEquals("秋天.txt", ((Mp3Info) list.getItemAtPosition(0)).getFileName());
     }
 }

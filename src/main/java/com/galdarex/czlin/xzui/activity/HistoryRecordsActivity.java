@@ -29,13 +29,13 @@ import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.db.AppDatabase;
 import com.galdarex.czlin.network.db.HistoryRecord;
+import com.galdarex.czlin.thread.ExecutorUtils;
 import com.galdarex.czlin.utils.Utils;
 import com.galdarex.czlin.utils.widget.SlideRecyclerView;
 import com.galdarex.czlin.xzui.BaseActivity;
 import com.galdarex.czlin.xzui.adapter.rv.RecordsAdapter;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 public class HistoryRecordsActivity extends BaseActivity {
 
@@ -57,16 +57,16 @@ public class HistoryRecordsActivity extends BaseActivity {
     private u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2 itemClickListener = new u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2() {
         @Override
         public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-            // Deletes the record at this position by its id. The future's listener runs on a new
-            // single-thread executor, so the reload and closeMenu are posted back to the UI thread
-            // before they touch views.
+            // Deletes the record at this position by its id. The future's listener runs on the
+            // shared executor, so the reload and closeMenu are posted back to the UI thread before
+            // they touch views.
             HistoryRecord.BlockNode BlockNode = (HistoryRecord.BlockNode) adapter.getItem(position);
             AppDatabase.getDatabase().deleteRecord(BlockNode.id).addListener(() -> runOnUiThread(() -> {
                 // The reload replaces everything shown with a fresh query result, including rows
                 // that paging had appended.
                 reloadRecords();
                 recordsList.closeMenu();
-            }), Executors.newSingleThreadExecutor());
+            }), ExecutorUtils.getExecutor());
         }
     };
     private u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 openRecordListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {

@@ -229,6 +229,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                             public void onError(String info) {
                                 LogHelper.e("下载失败:info = " + info);
                                 dismissLoading();
+                                showToast("视频下载失败，请检查网络或更换链接!");
                             }
                         });
                     }

@@ -3,9 +3,10 @@
  * a refreshable tabbed pager whose pages and titles come from a network request. onCreateView
  * binds the views, registers with RxBus and calls initViews, which wires the adapters and starts
  * the first loadWallList. On its first success, loadWallList builds the list pages and the tab
- * indicator. When a later pull-to-refresh succeeds, it instead pushes the new lists into the pages
- * that already exist. The refreshing flag and drawFragments are the shared state that picks
- * between these two paths, and selecting a tab is broadcast as a RefreshEvent.
+ * indicator. When a later pull-to-refresh succeeds with as many items as there are pages, it
+ * instead pushes the new lists into the pages that already exist; another count builds them anew.
+ * The refreshing flag and drawFragments are the shared state that picks between these two paths,
+ * and selecting a tab is broadcast as a RefreshEvent.
  */
 package com.galdarex.czlin.xzui.fragment;
 
@@ -97,8 +98,8 @@ public class HomeFragment extends BaseFragment {
     private final List<AiDrawInfo> aiDrawList = new ArrayList<>();
     private final List<String> tabTitles = new ArrayList<>();
     /**
-     * One list page per server item, filled only on the first successful load; being non-empty is
-     * how a later refresh knows the pages already exist.
+     * One list page per server item, built anew whenever a load's item count differs from the
+     * page count; an equal count is how a later refresh knows the pages already exist.
      */
     private final ArrayList<Fragment> drawFragments = new ArrayList<>();
 
@@ -131,8 +132,8 @@ public class HomeFragment extends BaseFragment {
 
 
     /**
-     * Set by pull-to-refresh; together with a non-empty drawFragments it makes loadWallList update
-     * the existing pages instead of building new ones.
+     * Set by pull-to-refresh; together with one page per item in drawFragments it makes
+     * loadWallList update the existing pages instead of building new ones.
      */
     boolean refreshing = false;//刷新属性
 
@@ -233,7 +234,7 @@ public class HomeFragment extends BaseFragment {
 
                     // Maps item i to page size-1-i: with [A,B,C], i=2 puts C's list on page 0 and
                     // i=0 puts A's list on page 2, matching the reversed titles.
-                    if (refreshing && !drawFragments.isEmpty()) {
+                    if (refreshing && drawFragments.size() == tabTitles.size()) {
                         //已加载过，只刷新各页的数据
                         for (int i = tabTitles.size()-1; i >= 0; i--) {
                             ((AIDrawListFragment) drawFragments.get(tabTitles.size()-1-i))
@@ -245,6 +246,7 @@ public class HomeFragment extends BaseFragment {
 
                         // Same reverse mapping as the refresh path; each page gets its tab index
                         // and its item's list.
+                        drawFragments.clear();
                         for (int i = tabTitles.size()-1; i >= 0; i--) {
                             AIDrawListFragment hoot = AIDrawListFragment.newInstance(tabTitles.size()-1-i, aiDrawList.get(i).getList());
                             drawFragments.add(hoot);
@@ -257,8 +259,8 @@ public class HomeFragment extends BaseFragment {
                         // swiping never recreates one.
                         mViewPager.setOffscreenPageLimit(drawFragments.size());//不重新创建
 
-                        // Added only on this first-build path, so the listener is attached once
-                        // while drawFragments stays non-empty.
+                        // Removed first, so a rebuild leaves the listener attached once.
+                        mViewPager.removeOnPageChangeListener(pageChangeListener);
                         mViewPager.addOnPageChangeListener(pageChangeListener);
 
                         NavigatorAdapter navigatorAdapter = new IndicatorTitleAdapter();

@@ -64,7 +64,8 @@ public class MaterialTemplateFragment extends BaseFragment {
             @Override
             public void onSuccess(OfficeBean res) {
                 // The response object is not read; once the fetch succeeds, the list is taken from
-                // the repository by title.
+                // the repository by title. A page already gone shows nothing.
+                if (!isAdded()) return;
                 List<OfficeDTO> usableList = TemplateRepository.getInstance().getTemplatesByTitle(title);
 
                 // Every successful fetch replaces the adapter with a new one.

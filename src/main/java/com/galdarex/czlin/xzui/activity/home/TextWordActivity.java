@@ -1,10 +1,10 @@
 /*
  * Lets the user pick a non-empty text or Word document found on external storage and passes it to
  * the rest of the app. initView shows a loading dialog and starts a background thread that walks
- * the storage tree with scanFiles, filling files. When the walk ends, a message to handler puts
- * that list into the adapter and hides the dialog. Typing runs filterFiles, and the adapter's
- * selectedPosition always indexes whichever list is shown. The next button reads the chosen entry
- * from that same list, posts it on RxBus and closes the screen.
+ * the storage tree with scanFiles, filling cachedFiles. When the walk ends, a message to handler
+ * moves that list into files, shows it through filterFiles and hides the dialog. Typing runs
+ * filterFiles, and the adapter's selectedPosition always indexes whichever list is shown. The next
+ * button reads the chosen entry from that same list, posts it on RxBus and closes the screen.
  */
 package com.galdarex.czlin.xzui.activity.home;
 
@@ -58,25 +58,26 @@ public class TextWordActivity extends BaseActivity {
     TextWordAdapter adapter;
     /**
      * Every non-empty .txt, .doc or .docx file the scan found, in the order the directory walk met
-     * them; appended to from the background thread.
+     * them; filled on the main thread from cachedFiles once the walk has ended.
      */
     private List<Mp3Info> files = new ArrayList<>();
     //搜索过滤后的结果
     private List<Mp3Info> filteredFiles = new ArrayList<>();
+    /** Appended to by the scan thread only. */
     private List<Mp3Info> cachedFiles = new ArrayList<>();
     /**
      * Built during activity construction on the main thread, so its callback runs on the main
      * looper. Message 1000 means the scan thread has finished, and only then is the full list
-     * handed to the adapter.
+     * handed to the adapter, filtered by what the search box holds; a closed screen ignores it.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             //扫描完成
-            if (msg.what == 1000){
+            if (msg.what == 1000 && !isFinishing()){
                 loadingDialog.hideDialog();
-                adapter.setData(files);
-                adapter.notifyDataSetChanged();
+                files.addAll(cachedFiles);
+                filterFiles();
             }
             return false;
         }
@@ -85,7 +86,8 @@ public class TextWordActivity extends BaseActivity {
     private void scanFiles(File inputFile) {
         // Walks depth first: files are recorded in listing order and each subdirectory is scanned
         // as it is met. The catch sits inside each call, so an exception ends only the current
-        // directory and the parent's loop carries on.
+        // directory and the parent's loop carries on. A closed screen ends the walk.
+        if (isFinishing()) return;
         File[] files = inputFile.listFiles();
         try {
             for (File file : files) {
@@ -114,7 +116,7 @@ public class TextWordActivity extends BaseActivity {
                         mp3Info.setFileName(fileName);
                         mp3Info.setUrl(file.getAbsolutePath());
                         mp3Info.setFileSize(fileSize);
-                        this.files.add(mp3Info);
+                        cachedFiles.add(mp3Info);
                     }
                 }else  if (file.isDirectory()) {
                     //逐级扫描函数，递归
