@@ -1,15 +1,21 @@
 package com.galdarex.czlin.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,8 +45,10 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -88,6 +96,67 @@ public class MediaCameraTest extends MediaTestBase {
         assertTrue(ShadowToast.showedToast("最多支持1张图片"));
         assertEquals("1", text(activity.getWindow().getDecorView(), R.id.count_tv));
         assertEquals(1, new File(CommonConfig.getImagePath()).list().length);
+    }
+
+    private static final List<Class<? extends Activity>> CAMERAS =
+            Arrays.asList(CameraWritingActivity.class, CameraActivity3.class, CameraActivity4.class);
+
+    private static Camera camera(Activity activity) throws Exception {
+        Field field = activity.getClass().getDeclaredField("camera");
+        field.setAccessible(true);
+        return (Camera) field.get(activity);
+    }
+
+    private static void touch(Activity activity) {
+        long now = SystemClock.uptimeMillis();
+        activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 300, 0));
+    }
+
+    @Test
+    public void aResumedCameraScreenHoldsOneCameraAndPreviewAndStillShoots() throws Exception {
+        for (Class<? extends Activity> type : CAMERAS) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            try {
+                Camera first = camera(controller.get());
+                controller.pause().stop().restart().resume();
+                assertTrue(type.getSimpleName(), shadowOf(first).isReleased());
+                assertNotSame(first, camera(controller.get()));
+                assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.camera_preview_layout)).getChildCount());
+                controller.get().findViewById(R.id.take_photo_button).performClick();
+                idle(1100);
+                assertEquals(type.getSimpleName(), "1", text(controller.get().getWindow().getDecorView(), R.id.count_tv));
+            } finally {
+                controller.pause().stop().destroy();
+            }
+            idle(1100);
+        }
+    }
+
+    @Test
+    public void focusRunsAgainAfterTheShutter() throws Exception {
+        for (Class<? extends Activity> type : CAMERAS) {
+            Activity activity = open(type, null);
+            activity.findViewById(R.id.take_photo_button).performClick();
+            idle(1100);
+            Camera camera = camera(activity);
+            if (shadowOf(camera).hasRequestedAutoFocus()) shadowOf(camera).invokeAutoFocusCallback(true, camera);
+            touch(activity);
+            assertTrue(type.getSimpleName(), shadowOf(camera).hasRequestedAutoFocus());
+            idle(1100);
+        }
+    }
+
+    @Test
+    public void withoutCameraPermissionTouchAndShutterAreHarmless() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        for (Class<? extends Activity> type : CAMERAS) {
+            Activity activity = open(type, null);
+            touch(activity);
+            idle(3100);
+            activity.findViewById(R.id.take_photo_button).performClick();
+            idle(1100);
+            assertEquals(View.GONE, activity.findViewById(R.id.count_tv).getVisibility());
+        }
     }
 
     @Test

@@ -111,8 +111,8 @@ public class CameraWritingActivity extends BaseActivity {
      */
     private boolean focusing;
     /**
-     * While set, focusAt does not start a focus; only the completion callback passed to startFocus
-     * clears it.
+     * While set, focusAt does not start a focus; the picture callback and the completion callback
+     * passed to startFocus clear it.
      */
     private boolean takePhotoPending;
     private Runnable focusTimeoutRunnable;
@@ -181,6 +181,7 @@ public class CameraWritingActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("识别失败，请重试");
                 } finally {
                     hideLoading();
                 }
@@ -221,6 +222,7 @@ public class CameraWritingActivity extends BaseActivity {
         } catch (Exception e) {
             this.setResult(1);
             e.printStackTrace();
+            showToast("图片保存失败");
         }
     }
 
@@ -245,6 +247,7 @@ public class CameraWritingActivity extends BaseActivity {
             });
         }
         // 超时则重置
+        handler.removeCallbacks(focusTimeoutRunnable);
         focusTimeoutRunnable = () -> onFocusTimeout();
         handler.postDelayed(focusTimeoutRunnable, 3000);
     }
@@ -337,6 +340,22 @@ public class CameraWritingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The released camera reports no focus or picture any more, so the flags and pending focus
+        // messages go with it; onResume opens the camera, adds a new preview and overlay and
+        // starts focusing again.
+        mPreviewLayout.removeAllViews();
+        handler.removeCallbacksAndMessages(null);
+        focusing = false;
+        takePhotoPending = false;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // 需要相机权限
@@ -354,6 +373,10 @@ public class CameraWritingActivity extends BaseActivity {
                         overCameraView = new OverCameraView(CameraWritingActivity.this);
                         mPreviewLayout.addView(cameraPreview);
                         mPreviewLayout.addView(overCameraView);
+                        if (flashOn) {
+                            flashOn = false;
+                            onViewClicked(mLightIv);
+                        }
 
                         handler.sendEmptyMessageDelayed(100, 1000);
                     }
@@ -395,8 +418,10 @@ public class CameraWritingActivity extends BaseActivity {
     private void onFocusTimeout() {
         Toast.makeText(this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
         focusing = false;
-        overCameraView.setFoucuing(false);
-        overCameraView.resetFocus();
+        if (overCameraView != null) {
+            overCameraView.setFoucuing(false);
+            overCameraView.resetFocus();
+        }
     }
 
     @OnClick({R.id.ok_tv, R.id.example_tv, R.id.close_example_iv, R.id.album_button, R.id.take_photo_button, R.id.light_button})
@@ -428,9 +453,6 @@ public class CameraWritingActivity extends BaseActivity {
                     @Override
                     public void callBack() {
                         Utils.initSDCard();
-                        // The flag is set before the double-click check, so even a tap ignored as
-                        // too fast stops new focus attempts.
-                        takePhotoPending = true;
                         if (Utils.isFastDoubleClick(1000)) {
                             return;
                         }
@@ -442,10 +464,11 @@ public class CameraWritingActivity extends BaseActivity {
                             if (mExampleCl.getVisibility() == View.VISIBLE) {
                                 Bitmap bitmap = BitmapFactory.decodeResource(CameraWritingActivity.this.getResources(), R.mipmap.bg_example);
                                 saveBitmap(bitmap);
-                            } else {
+                            } else if (camera != null) {
                                 // JPEG callback: the shutter is disabled and the preview stopped
                                 // while the photo is decoded, shown on the album button and saved,
-                                // then both are restored.
+                                // then both are restored; focus stays suppressed till then.
+                                takePhotoPending = true;
                                 camera.takePicture(null, null, (bytes, camera1) -> {
                                     mTakePhotoIv.setClickable(false);
                                     camera.stopPreview();
@@ -456,6 +479,7 @@ public class CameraWritingActivity extends BaseActivity {
                                     saveBitmap(bitmap);
                                     mTakePhotoIv.setClickable(true);
                                     camera.startPreview();
+                                    takePhotoPending = false;
                                 });
                             }
                         }

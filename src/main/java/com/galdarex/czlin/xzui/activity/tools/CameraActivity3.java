@@ -130,8 +130,8 @@ public class CameraActivity3 extends BaseActivity {
                     UmengUtil.event(CameraActivity3.this, "UseCameraRead");
                     // Each entry of "words_result" must have a "words" string, and each one
                     // becomes one line of the result. A missing key throws JSONException, which is
-                    // caught, so the chain stops at that image and the next screen is never
-                    // opened.
+                    // caught, so the chain stops at that image with a toast and the next screen
+                    // is never opened.
                     JSONObject root = new JSONObject(result);
                     JSONArray results = root.getJSONArray("words_result");
                     for (int i = 0; i < results.length(); i++) {
@@ -150,6 +150,7 @@ public class CameraActivity3 extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("识别失败，请重试");
                 } finally {
                     // Runs after every image's callback, including the intermediate ones of a
                     // longer chain.
@@ -184,7 +185,7 @@ public class CameraActivity3 extends BaseActivity {
         String imagePath = CommonConfig.getImagePath() + System.currentTimeMillis() + "Camera.jpg";
         try {
             // The path is added only if saving returns normally; if it throws, result code 1 is
-            // set and the list stays unchanged.
+            // set, a toast is shown and the list stays unchanged.
             BitmapSaver.saveBitmap(BitmapSaver.scale(0, bitmap), imagePath);
             imagePaths.add(imagePath);
             updateCountView();
@@ -194,6 +195,7 @@ public class CameraActivity3 extends BaseActivity {
         } catch (Exception e) {
             setResult(1);
             e.printStackTrace();
+            showToast("图片保存失败");
         }
     }
 
@@ -244,6 +246,7 @@ public class CameraActivity3 extends BaseActivity {
                 }
             });
         }
+        handler.removeCallbacks(focusTimeoutRunnable);
         focusTimeoutRunnable = () -> onFocusTimeout();
         handler.postDelayed(focusTimeoutRunnable, 3000);
     }
@@ -320,8 +323,10 @@ public class CameraActivity3 extends BaseActivity {
     private void onFocusTimeout() {
         Toast.makeText(this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
         isFocusing = false;
-        focusView.setFoucuing(false);
-        focusView.resetFocus();
+        if (focusView != null) {
+            focusView.setFoucuing(false);
+            focusView.resetFocus();
+        }
     }
 
     @Override
@@ -340,6 +345,22 @@ public class CameraActivity3 extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The released camera reports no focus or picture any more, so the flags and pending focus
+        // messages go with it; onResume opens the camera, adds a new preview and overlay and
+        // starts focusing again.
+        mPreviewLayout.removeAllViews();
+        handler.removeCallbacksAndMessages(null);
+        isFocusing = false;
+        isCapturing = false;
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Until the grant callback runs, camera and focusView stay null. The first automatic focus
@@ -352,6 +373,10 @@ public class CameraActivity3 extends BaseActivity {
                 focusView = new OverCameraView(CameraActivity3.this);
                 mPreviewLayout.addView(preview);
                 mPreviewLayout.addView(focusView);
+                if (flashOn) {
+                    flashOn = false;
+                    onViewClicked(mLightIv);
+                }
                 handler.sendEmptyMessageDelayed(100, 1000);
             }
         });
@@ -388,10 +413,6 @@ public class CameraActivity3 extends BaseActivity {
                     @Override
                     public void callBack() {
                         Utils.initSDCard();
-                        // Set before the throttle and limit checks, so focusAt starts no focus
-                        // until the focus view's callback resets it, even if this tap is then
-                        // rejected.
-                        isCapturing = true;
                         // Taps within 1000 ms of the previous one are ignored.
                         if (Utils.isFastDoubleClick(1000)) {
                             return;
@@ -406,9 +427,10 @@ public class CameraActivity3 extends BaseActivity {
                         if (mExampleCl.getVisibility() == View.VISIBLE) {
                             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_example);
                             savePhoto(bitmap);
-                        } else {
+                        } else if (camera != null) {
                             // Only the JPEG callback is supplied; the shutter and raw callbacks
-                            // are null.
+                            // are null. focusAt starts no focus until the picture has arrived.
+                            isCapturing = true;
                             camera.takePicture(null, null, (data, cam) -> onPictureTaken(data, cam));
                         }
                     }
@@ -425,6 +447,7 @@ public class CameraActivity3 extends BaseActivity {
                         savePhoto(bitmap);
                         mTakePhotoIv.setClickable(true);
                         camera.startPreview();
+                        isCapturing = false;
                     }
                 });
 

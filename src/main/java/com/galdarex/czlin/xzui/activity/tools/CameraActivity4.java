@@ -109,7 +109,7 @@ public class CameraActivity4 extends BaseActivity {
 	private boolean flashOn;
 	/**
 	 * focusing drops overlapping focus requests, while takingPhoto stops new focus from starting
-	 * once a capture begins and is reset in the focus finish callback.
+	 * once a capture begins and is reset when the picture arrives or a focus finishes.
 	 */
 	private boolean focusing;
 	private boolean takingPhoto;
@@ -135,7 +135,7 @@ public class CameraActivity4 extends BaseActivity {
 					UmengUtil.event(CameraActivity4.this, "UseCameraRead");
 					// Expects a JSON object whose "words_result" array holds entries with a
 					// "words" string; each entry becomes one line. A JSONException stops the chain
-					// at that image.
+					// at that image with a message.
 					JSONArray jsonArray = new JSONObject(s).getJSONArray("words_result");
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -153,6 +153,7 @@ public class CameraActivity4 extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showMessage("识别失败，请重试");
 				} finally {
 					// Runs after every image's result, whether parsing succeeded or not.
 					dismissLoading();
@@ -193,9 +194,11 @@ public class CameraActivity4 extends BaseActivity {
 				adapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
-			// On any failure while saving, no path is added and result code 1 is set instead.
+			// On any failure while saving, no path is added; result code 1 is set and a message
+			// shown instead.
 			setResult(1);
 			e.printStackTrace();
+			showMessage("图片保存失败");
 		}
 	}
 
@@ -230,6 +233,7 @@ public class CameraActivity4 extends BaseActivity {
 			});
 		// Posted on every accepted call; autofocus removes it if focus reports back within 3
 		// seconds.
+		handler.removeCallbacks(focusTimeoutTask);
 		focusTimeoutTask = this::onFocusTimeout;
 		handler.postDelayed(focusTimeoutTask, 3000);
 
@@ -264,8 +268,10 @@ public class CameraActivity4 extends BaseActivity {
 	private void onFocusTimeout() {
 		Toast.makeText(this, "自动聚焦超时,请调整合适的位置拍摄！", Toast.LENGTH_SHORT).show();
 		focusing = false;
-		overCameraView.setFoucuing(false);
-		overCameraView.resetFocusView();
+		if (overCameraView != null) {
+			overCameraView.setFoucuing(false);
+			overCameraView.resetFocusView();
+		}
 	}
 
 	@Override
@@ -351,6 +357,22 @@ public class CameraActivity4 extends BaseActivity {
 	};
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		// The released camera reports no focus or picture any more, so the flags and pending focus
+		// messages go with it; onResume opens the camera, adds a new preview and overlay and
+		// starts focusing again.
+		mPreviewLayout.removeAllViews();
+		handler.removeCallbacksAndMessages(null);
+		focusing = false;
+		takingPhoto = false;
+		if (camera != null) {
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		XXPermissions.with(this)
@@ -366,6 +388,10 @@ public class CameraActivity4 extends BaseActivity {
 						overCameraView = new OverCameraView(CameraActivity4.this);
 						mPreviewLayout.addView(cameraPreview);
 						mPreviewLayout.addView(overCameraView);
+						if (flashOn) {
+							flashOn = false;
+							onViewClicked(mLightIv);
+						}
 						// Starts the focus loop 1 second after the preview is added.
 						handler.sendEmptyMessageDelayed(100, 1000);
 					}
@@ -427,14 +453,12 @@ public class CameraActivity4 extends BaseActivity {
 								processBitmap(photo);
 								mTakePhotoIv.setClickable(true);
 								CameraActivity4.this.camera.startPreview();
+								takingPhoto = false;
 							}
 
 							@Override
 							public void callBack() {
 								Utils.initSDCard();
-								// Set before the double-click check, so focus stays suppressed
-								// even when a tap within 1000 ms is ignored.
-								takingPhoto = true;
 								if (Utils.isFastDoubleClick(1000)) {
 									return;
 								}
@@ -446,9 +470,10 @@ public class CameraActivity4 extends BaseActivity {
 									if (mExampleCl.getVisibility() == View.VISIBLE) {
 										Bitmap example = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_example);
 										processBitmap(example);
-									} else {
+									} else if (camera != null) {
 										// Only the JPEG callback is supplied, so the captured
-										// bytes arrive there.
+										// bytes arrive there; focus stays suppressed till then.
+										takingPhoto = true;
 										camera.takePicture(null, null, (bytes, camera) -> {
 											handlePicture(bytes, camera);
 										});
