@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,17 +28,20 @@ import com.galdarex.czlin.R;
 import com.galdarex.czlin.manager.WriteDataManager;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.utils.CommonConfig;
+import com.galdarex.czlin.utils.SPUtils;
 import com.galdarex.czlin.xzui.activity.CameraWritingActivity;
 import com.galdarex.czlin.xzui.activity.home.WriteResultActivity;
 import com.galdarex.czlin.xzui.activity.tools.CameraActivity3;
 import com.galdarex.czlin.xzui.activity.tools.CameraActivity4;
 import com.galdarex.czlin.xzui.activity.tools.CompositionCorrectionActivity;
+import com.hjq.permissions.PermissionFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +134,26 @@ public class MediaCameraTest extends MediaTestBase {
                 controller.pause().stop().destroy();
             }
             idle(1100);
+        }
+    }
+
+    /** The system's permission dialog pauses the screen; its grant arrives before the resume. */
+    @Test
+    public void aFirstGrantOpensOneCamera() throws Exception {
+        for (Class<? extends Activity> type : CAMERAS) {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+            SPUtils.put(Manifest.permission.CAMERA, 0);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle(100);
+            controller.pause();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            for (Fragment f : controller.get().getFragmentManager().getFragments()) {
+                if (f instanceof PermissionFragment) f.onRequestPermissionsResult(1025, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+            }
+            controller.resume();
+            assertEquals(type.getSimpleName(), 2, ((ViewGroup) controller.get().findViewById(R.id.camera_preview_layout)).getChildCount());
+            controller.pause().stop().destroy();
         }
     }
 

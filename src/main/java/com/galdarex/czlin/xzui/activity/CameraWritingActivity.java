@@ -366,8 +366,10 @@ public class CameraWritingActivity extends BaseActivity {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // On every resume with the permission granted, the back camera is opened
-                        // and the preview with the focus overlay on top is added; the first
-                        // automatic focus follows 1 s later.
+                        // and the preview with the focus overlay on top is added, unless the grant
+                        // itself, answered while the screen was paused, has opened it already; the
+                        // first automatic focus follows 1 s later.
+                        if (camera != null) return;
                         camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
                         CameraPreview cameraPreview = new CameraPreview(CameraWritingActivity.this, camera);
                         overCameraView = new OverCameraView(CameraWritingActivity.this);

@@ -368,6 +368,9 @@ public class CameraActivity3 extends BaseActivity {
         XXPermissions.with(this).interceptor(new PermissionRationaleDialog()).permission("android.permission.CAMERA").request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean allGranted) {
+                // A first grant answers while the screen is paused, and the resume after it
+                // asks again: the camera is opened once.
+                if (camera != null) return;
                 camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
                 CameraPreview preview = new CameraPreview(CameraActivity3.this, camera);
                 focusView = new OverCameraView(CameraActivity3.this);

@@ -382,7 +382,9 @@ public class CameraActivity4 extends BaseActivity {
 					@Override
 					public void onGranted(List<String> permissions, boolean all) {
 						// Runs on every resume where the permission is granted, opening camera 0
-						// and adding a new preview and overlay to the layout.
+						// and adding a new preview and overlay to the layout, unless the grant
+						// itself, answered while the screen was paused, has opened it already.
+						if (camera != null) return;
 						camera = Camera.open(0);
 						CameraPreview cameraPreview = new CameraPreview(CameraActivity4.this, camera);
 						overCameraView = new OverCameraView(CameraActivity4.this);
