@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.db.AppDatabase;
 import com.galdarex.czlin.network.db.HistoryRecord;
@@ -54,9 +54,9 @@ public class HistoryRecordsActivity extends BaseActivity {
         return R.layout.activity_history_records;
     }
 
-    private u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2 itemClickListener = new u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f_2() {
+    private OnItemClickListener itemClickListener = new OnItemClickListener() {
         @Override
-        public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // Deletes the record at this position by its id. The future's listener runs on the
             // shared executor, so the reload and closeMenu are posted back to the UI thread before
             // they touch views.
@@ -69,9 +69,9 @@ public class HistoryRecordsActivity extends BaseActivity {
             }), ExecutorUtils.getExecutor());
         }
     };
-    private u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 openRecordListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
+    private OnItemChildClickListener openRecordListener = new OnItemChildClickListener() {
         @Override
-        public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             HistoryRecord.BlockNode BlockNode = (HistoryRecord.BlockNode) adapter.getItem(position);
             Intent intent = new Intent(HistoryRecordsActivity.this, ShowHistoryRecordsActivity.class);
             // Only the record id is passed; the next screen reads it under the
@@ -139,8 +139,8 @@ public class HistoryRecordsActivity extends BaseActivity {
         adjustStatusBar(mRootLl);
         mTitle.setText("历史记录");
         recordsAdapter = new RecordsAdapter();
-        recordsAdapter.畡鍦嗉鐈渝鼡(openRecordListener);
-        recordsAdapter.砵訮鎚蔮(itemClickListener);
+        recordsAdapter.setOnItemChildClickListener(openRecordListener);
+        recordsAdapter.setOnItemClickListener(itemClickListener);
         recordsAdapter.getLoadMoreModule().setEnableLoadMore(true);
         recordsAdapter.getLoadMoreModule().setOnLoadMoreListener(loadMoreListener);
         // The empty view is inflated with a null parent. It is shown while the adapter's data list
