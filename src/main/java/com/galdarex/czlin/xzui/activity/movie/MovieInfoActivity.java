@@ -91,7 +91,7 @@ public class MovieInfoActivity extends BaseAILoadActivity {
             adapter.setOnItemsClickListener(new ItemClickListener() {
                 @Override
                 public void onItemsClick(int position) {
-                    MovieContentBean bean = adapter.儈砿辚科圶胎齸狭(position);
+                    MovieContentBean bean = adapter.getItem(position);
                     Intent intent = new Intent(MovieInfoActivity.this, MovieEditActivity.class);
                     intent.putExtra("key", bean.getContent());
                     // onActivityResult finds the row through the result's "key_index" int, so the
@@ -100,7 +100,7 @@ public class MovieInfoActivity extends BaseAILoadActivity {
                     startActivityForResult(intent, REQUEST_EDIT);
                 }
             });
-            adapter.鑋璻煞崎悯獓鏝托玡(contents);
+            adapter.setData(contents);
             mRecyclerView.setAdapter(adapter);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             // Runs only after contents is known to be non-empty.
@@ -135,7 +135,7 @@ public class MovieInfoActivity extends BaseAILoadActivity {
                 if (adapter != null) {
                     // The bean is changed in place. Then only its row is redrawn and the total is
                     // recomputed, so the counter matches the new text.
-                    MovieContentBean item = adapter.儈砿辚科圶胎齸狭(position);
+                    MovieContentBean item = adapter.getItem(position);
                     item.setContent(content);
                     item.setEdit(true);
                     adapter.notifyItemChanged(position);

@@ -1,6 +1,6 @@
 /*
  * Segments of a script (MovieContentBean): each row shows the text and, once edited, an "edited"
- * mark; a tap reports the row's position. The obfuscated members are getItem and setData.
+ * mark; a tap reports the row's position.
  */
 package com.galdarex.czlin.xzui.adapter.rv;
 
@@ -26,11 +26,11 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Holder> 
         this.listener = listener;
     }
 
-    public MovieContentBean 儈砿辚科圶胎齸狭(int position) {
+    public MovieContentBean getItem(int position) {
         return data.get(position);
     }
 
-    public void 鑋璻煞崎悯獓鏝托玡(List<MovieContentBean> data) {
+    public void setData(List<MovieContentBean> data) {
         this.data = data;
         notifyDataSetChanged();
     }
