@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.hjq.toast.u7bd9u7aa7u6803u84dfu8d44;
+import com.hjq.toast.ToastUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.om.baseutils.widget.GridViewForScrollView;
 import com.galdarex.czlin.R;
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment {
                 // When offline, a message is shown and the refresh is finished at once, so the
                 // spinner stops and no request is sent.
                 if (!Utils.isHasNet(XzdApplication.getInstance())) {
-                    u7bd9u7aa7u6803u84dfu8d44.嬟鐦揬旻膐鍘穣村饣山忍("请检查网络后刷新!");
+                    ToastUtils.show("请检查网络后刷新!");
                     homeRefreshLayout.finishRefresh();
                     return;
                 }
