@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment {
         // loadWallList later hands this adapter the list pages, so it must exist before the first
         // request succeeds.
         pagerAdapter = new PagerAdapter(getChildFragmentManager());
-        homeRefreshLayout.廲罒鎍韪厮(false);
+        homeRefreshLayout.setEnableLoadMore(false);
         homeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
