@@ -215,16 +215,16 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
 
             DynamicConfig.Builder wrapper = new DynamicConfig.Builder();
             if (duration < 60 * 60) {
-                wrapper.堏効偶慍亁隇黑(false).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                wrapper.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else if (duration < 24 * 60 * 60) {
-                wrapper.堏効偶慍亁隇黑(false).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                wrapper.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else {
-                wrapper.堏効偶慍亁隇黑(true).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                wrapper.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }
             DynamicConfig countDownWrapper = wrapper.build();
             mCouponTimeTv.dynamicShow(countDownWrapper);
             // Remaining time in milliseconds: an end of 4600 with now at 4000 passes 600000.
-            mCouponTimeTv.焅訖醅嵿篧倜禮((Long.parseLong(coupon.end_time) - System.currentTimeMillis() / 1000) * 1000);
+            mCouponTimeTv.start((Long.parseLong(coupon.end_time) - System.currentTimeMillis() / 1000) * 1000);
 
             mPriceTv.setText("已减￥" + Utils.setFormat("#.##", coupon.price));
             mDiscountTv.setText("￥");
