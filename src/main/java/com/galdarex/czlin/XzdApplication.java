@@ -197,21 +197,21 @@ public class XzdApplication extends Application implements Application.ActivityL
     public void initSdks() {
         HookUtil.initProvider(this);
         AutoSize.checkAndInit(this);
-        GrammarProvider.getInstance().init();
+        DeviceInfo.getInstance().init();
         StatConfig config = new StatConfig();
-        config.setAppId(GrammarProvider.getInstance().appId);
+        config.setAppId(DeviceInfo.getInstance().appId);
         config.setChannel(AppGlobals.cachedChannel);
         config.setMonkeyUse(UserManager.getInstance().monkey_use);
         config.setImeiOaid(UserManager.getInstance().imei_oaid);
-        config.setBrand(GrammarProvider.getInstance().brand);
-        config.setModel(GrammarProvider.getInstance().model);
-        config.setOsVersion(GrammarProvider.getInstance().
+        config.setBrand(DeviceInfo.getInstance().brand);
+        config.setModel(DeviceInfo.getInstance().model);
+        config.setOsVersion(DeviceInfo.getInstance().
                 osVersion);
-        config.setAppVersion(GrammarProvider.getInstance().appVersion);
-        config.setScreenSize(GrammarProvider.getInstance().screenSize);
+        config.setAppVersion(DeviceInfo.getInstance().appVersion);
+        config.setScreenSize(DeviceInfo.getInstance().screenSize);
         config.setNetworkType("wifi");
         config.setSource(AppGlobals.sourceTag);
-        config.setDeviceName(GrammarProvider.getInstance().deviceName);
+        config.setDeviceName(DeviceInfo.getInstance().deviceName);
         config.setImei("");
         config.setMacAddress("");
         config.setSerialNumber("");

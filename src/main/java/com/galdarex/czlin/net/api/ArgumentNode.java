@@ -10,7 +10,7 @@ package com.galdarex.czlin.net.api;
 import android.text.TextUtils;
 
 import com.galdarex.czlin.AppConfig;
-import com.galdarex.czlin.GrammarProvider;
+import com.galdarex.czlin.DeviceInfo;
 import com.galdarex.czlin.XzdApplication;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.utils.AdUtils;
@@ -135,7 +135,7 @@ public class ArgumentNode {
             nc.put("deviceid", deviceID);
 
             // App来源
-            nc.put("osid", GrammarProvider.getInstance().appSource);
+            nc.put("osid", DeviceInfo.getInstance().appSource);
 
             nc.put("lg", "zh_hans");
 

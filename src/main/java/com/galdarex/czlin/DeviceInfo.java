@@ -8,8 +8,8 @@ import com.galdarex.czlin.utils.Utils;
 /**
  * Device and app information sent with the statistics config and the common request parameters.
  */
-public class GrammarProvider {
-    private static GrammarProvider instance;
+public class DeviceInfo {
+    private static DeviceInfo instance;
 
     public String appId;
     public String brand;
@@ -20,9 +20,9 @@ public class GrammarProvider {
     public String deviceName;
     public String appSource;
 
-    public static synchronized GrammarProvider getInstance() {
+    public static synchronized DeviceInfo getInstance() {
         if (instance == null) {
-            instance = new GrammarProvider();
+            instance = new DeviceInfo();
             instance.init();
         }
         return instance;
