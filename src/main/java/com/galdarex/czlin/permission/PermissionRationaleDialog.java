@@ -72,7 +72,7 @@ public final class PermissionRationaleDialog implements IPermissionInterceptor, 
         // Built from the still-denied permissions only when no message is set, so a message given
         // to the constructor takes precedence.
         if (TextUtils.isEmpty(message)) {
-            message = ParserState.buildRationale(activity, deniedPermissionList);
+            message = PermissionNames.buildRationale(activity, deniedPermissionList);
         }
 
         new AlertDialog.Builder(activity)
@@ -132,7 +132,7 @@ public final class PermissionRationaleDialog implements IPermissionInterceptor, 
     public void showSettingsDialog(final Context context, List<String> permissions) {
         // Overwrites the shared message with fixed text plus a description of every requested
         // permission, not only the denied ones.
-        message = "我们需要相关权限，才能实现功能，点击前往，将转到应用的设置界面，请开启应用的" + ParserState.describePermissions(context, permissions) + "。";
+        message = "我们需要相关权限，才能实现功能，点击前往，将转到应用的设置界面，请开启应用的" + PermissionNames.describePermissions(context, permissions) + "。";
         new AlertDialog.Builder(context)
                 .setTitle("需要权限")
                 .setMessage(message)

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Readable names of permissions for the rationale and settings dialogs.
  */
-public class ParserState {
+public class PermissionNames {
     public static String buildRationale(Activity activity, List<String> denied) {
         return "为了正常使用该功能，需要您授予" + describePermissions(activity, denied) + "。";
     }
