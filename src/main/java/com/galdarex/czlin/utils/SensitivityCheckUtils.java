@@ -1,5 +1,5 @@
 /*
- * Sensitive-word check of a text against the server's word list; the Wrapper hears on the main
+ * Sensitive-word check of a text against the server's word list; the listener hears on the main
  * thread: 0 = clean, 1 = words found (listed), 2 = the check failed.
  */
 package com.galdarex.czlin.utils;
@@ -9,24 +9,24 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.chat.listener.Wrapper;
+import com.galdarex.czlin.chat.listener.SensitivityCheckListener;
 import com.galdarex.czlin.chat.socket.Node;
 
 import java.util.List;
 
 public class SensitivityCheckUtils {
 
-    public static void sensitivityCheck(Context context, String text, Wrapper wrapper) {
+    public static void sensitivityCheck(Context context, String text, SensitivityCheckListener listener) {
         Node.tool("sensitive", new JSONObject().fluentPut("content", text), Node.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 List<String> words = JSON.parseObject(s).getJSONObject("data").getJSONArray("words").toJavaList(String.class);
-                wrapper.checkText(words.isEmpty() ? 0 : 1, words, s);
+                listener.checkText(words.isEmpty() ? 0 : 1, words, s);
             }
 
             @Override
             public void onFailed(String msg) {
-                wrapper.checkText(2, null, msg);
+                listener.checkText(2, null, msg);
             }
         }));
     }

@@ -6,7 +6,7 @@ package com.galdarex.czlin.chat.listener;
 
 import java.util.List;
 
-public interface Wrapper {
+public interface SensitivityCheckListener {
 
     void checkText(int code, List<String> words, String data);
 }

@@ -55,7 +55,7 @@ import com.galdarex.czlin.manager.VipManager;
 import com.galdarex.czlin.manager.TipDialog;
 import com.galdarex.czlin.manager.BaseNode;
 import com.galdarex.czlin.chat.listener.HelpRequestListener;
-import com.galdarex.czlin.chat.listener.Wrapper;
+import com.galdarex.czlin.chat.listener.SensitivityCheckListener;
 import com.galdarex.czlin.chat.listener.SocketCallback;
 import com.galdarex.czlin.chat.socket.ChatStreamClient;
 import com.galdarex.czlin.utils.FileUtil;
@@ -574,7 +574,7 @@ public class ResultShowActivity extends BaseActivity {
 
     private void checkSensitive(boolean isSec) {
         //检测结果
-        SensitivityCheckUtils.sensitivityCheck(this, mResultTv.getText().toString(), new Wrapper() {
+        SensitivityCheckUtils.sensitivityCheck(this, mResultTv.getText().toString(), new SensitivityCheckListener() {
             @Override
             public void checkText(int code, List<String> list, String data) {
                 //成功
