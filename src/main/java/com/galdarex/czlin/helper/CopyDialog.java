@@ -5,7 +5,7 @@ package com.galdarex.czlin.helper;
 
 import android.content.Context;
 
-import com.galdarex.czlin.manager.BaseNode;
+import com.galdarex.czlin.manager.ClipboardHelper;
 import com.galdarex.czlin.xzui.dialog.ConfirmDialog;
 import com.galdarex.czlin.xzui.dialog.DialogUtils;
 
@@ -21,7 +21,7 @@ public class CopyDialog {
         DialogUtils.showConfirm(context, "复制文案", text, "复制", "取消", new ConfirmDialog.ArgumentNode() {
             @Override
             public void RenderFactory() {
-                BaseNode.getInstance(context).copy(context, text);
+                ClipboardHelper.getInstance(context).copy(context, text);
             }
 
             @Override

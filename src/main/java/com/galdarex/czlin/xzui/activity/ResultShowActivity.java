@@ -53,7 +53,7 @@ import com.galdarex.czlin.network.requests.bean.StreamChatErrInfo;
 import com.galdarex.czlin.network.requests.bean.StreamChatStrInfo;
 import com.galdarex.czlin.manager.VipManager;
 import com.galdarex.czlin.manager.TipDialog;
-import com.galdarex.czlin.manager.BaseNode;
+import com.galdarex.czlin.manager.ClipboardHelper;
 import com.galdarex.czlin.chat.listener.HelpRequestListener;
 import com.galdarex.czlin.chat.listener.SensitivityCheckListener;
 import com.galdarex.czlin.chat.listener.SocketCallback;
@@ -355,7 +355,7 @@ public class ResultShowActivity extends BaseActivity {
                     ToastUtils.show(this, "请输入您想要输入的内容!");
                     return;
                 }
-                BaseNode.getInstance(this).copy(this, mResultTv.getText().toString());
+                ClipboardHelper.getInstance(this).copy(this, mResultTv.getText().toString());
                 break;
             case R.id.export_ll:
                 //导出

@@ -8,11 +8,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.Toast;
 
-public class BaseNode {
-    private static BaseNode instance;
+public class ClipboardHelper {
+    private static ClipboardHelper instance;
 
-    public static BaseNode getInstance(Context context) {
-        if (instance == null) instance = new BaseNode();
+    public static ClipboardHelper getInstance(Context context) {
+        if (instance == null) instance = new ClipboardHelper();
         return instance;
     }
 
