@@ -86,9 +86,9 @@ public class WritingHistoryTest extends WritingTestBase {
         await(() -> adapter.getData().size() == 10 && adapter.getItem(0).id != deleted);
         adapter.getLoadMoreModule().loadMoreToLoading();
         await(() -> adapter.getData().size() == 11);
-        List<HistoryRecord.BlockNode> rows = adapter.getData();
+        List<HistoryRecord.Row> rows = adapter.getData();
         HashSet<Long> ids = new HashSet<>();
-        for (HistoryRecord.BlockNode node : rows) ids.add(node.id);
+        for (HistoryRecord.Row node : rows) ids.add(node.id);
         assertEquals(11, ids.size());
         assertFalse(ids.contains(deleted));
     }

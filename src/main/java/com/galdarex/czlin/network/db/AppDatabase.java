@@ -63,16 +63,16 @@ public class AppDatabase extends SQLiteOpenHelper {
         refreshQueries();
     }
 
-    public LiveData<List<HistoryRecord.BlockNode>> queryRecordsByType(long type) {
+    public LiveData<List<HistoryRecord.Row>> queryRecordsByType(long type) {
         return queryRecordsPage(0, type);
     }
 
-    public LiveData<List<HistoryRecord.BlockNode>> queryRecordsPage(long offset, long type) {
+    public LiveData<List<HistoryRecord.Row>> queryRecordsPage(long offset, long type) {
         return new RecordsQuery(offset, type);
     }
 
-    public HistoryRecord.BlockNode getRecord(long id) {
-        List<HistoryRecord.BlockNode> rows = select("SELECT * FROM " + HistoryRecord.TABLE + " WHERE id = ?", String.valueOf(id));
+    public HistoryRecord.Row getRecord(long id) {
+        List<HistoryRecord.Row> rows = select("SELECT * FROM " + HistoryRecord.TABLE + " WHERE id = ?", String.valueOf(id));
         return rows.isEmpty() ? null : rows.get(0);
     }
 
@@ -83,11 +83,11 @@ public class AppDatabase extends SQLiteOpenHelper {
         return future;
     }
 
-    private List<HistoryRecord.BlockNode> select(String sql, String... args) {
-        List<HistoryRecord.BlockNode> rows = new ArrayList<>();
+    private List<HistoryRecord.Row> select(String sql, String... args) {
+        List<HistoryRecord.Row> rows = new ArrayList<>();
         try (Cursor c = getReadableDatabase().rawQuery(sql, args)) {
             while (c.moveToNext()) {
-                HistoryRecord.BlockNode row = new HistoryRecord.BlockNode();
+                HistoryRecord.Row row = new HistoryRecord.Row();
                 row.id = c.getLong(c.getColumnIndexOrThrow("id"));
                 row.type = c.getLong(c.getColumnIndexOrThrow("type"));
                 row.record = c.getString(c.getColumnIndexOrThrow("record"));
@@ -104,7 +104,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         }
     }
 
-    private class RecordsQuery extends LiveData<List<HistoryRecord.BlockNode>> {
+    private class RecordsQuery extends LiveData<List<HistoryRecord.Row>> {
         private final long offset;
         private final long type;
 
@@ -114,7 +114,7 @@ public class AppDatabase extends SQLiteOpenHelper {
         }
 
         void load() {
-            List<HistoryRecord.BlockNode> rows = select("SELECT * FROM " + HistoryRecord.TABLE
+            List<HistoryRecord.Row> rows = select("SELECT * FROM " + HistoryRecord.TABLE
                             + " WHERE type = ? ORDER BY id DESC LIMIT ? OFFSET ?",
                     String.valueOf(type), String.valueOf(PAGE_SIZE), String.valueOf(offset));
             if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -60,8 +60,8 @@ public class HistoryRecordsActivity extends BaseActivity {
             // Deletes the record at this position by its id. The future's listener runs on the
             // shared executor, so the reload and closeMenu are posted back to the UI thread before
             // they touch views.
-            HistoryRecord.BlockNode BlockNode = (HistoryRecord.BlockNode) adapter.getItem(position);
-            AppDatabase.getDatabase().deleteRecord(BlockNode.id).addListener(() -> runOnUiThread(() -> {
+            HistoryRecord.Row record = (HistoryRecord.Row) adapter.getItem(position);
+            AppDatabase.getDatabase().deleteRecord(record.id).addListener(() -> runOnUiThread(() -> {
                 // The reload replaces everything shown with a fresh query result, including rows
                 // that paging had appended.
                 reloadRecords();
@@ -72,11 +72,11 @@ public class HistoryRecordsActivity extends BaseActivity {
     private u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2 openRecordListener = new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258_2() {
         @Override
         public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-            HistoryRecord.BlockNode BlockNode = (HistoryRecord.BlockNode) adapter.getItem(position);
+            HistoryRecord.Row record = (HistoryRecord.Row) adapter.getItem(position);
             Intent intent = new Intent(HistoryRecordsActivity.this, ShowHistoryRecordsActivity.class);
             // Only the record id is passed; the next screen reads it under the
             // "KEY_SHOW_HISTORY_RECORD" key.
-            intent.putExtra("KEY_SHOW_HISTORY_RECORD", BlockNode.id);
+            intent.putExtra("KEY_SHOW_HISTORY_RECORD", record.id);
             startActivity(intent);
         }
     };
@@ -89,7 +89,7 @@ public class HistoryRecordsActivity extends BaseActivity {
             observeMoreRecords(offset, this::handleLoadMore);
         }
 
-        private void handleLoadMore(List<HistoryRecord.BlockNode> records) {
+        private void handleLoadMore(List<HistoryRecord.Row> records) {
             // An empty page means there are no further rows, so loadMoreEnd stops further
             // load-more calls. A non-empty page is appended and the loading state is reset for the
             // next scroll.
@@ -106,19 +106,19 @@ public class HistoryRecordsActivity extends BaseActivity {
      * Both queries pass the same 4L argument, so paged rows come from the same set as the first
      * list.
      */
-    private void observeRecords(Observer<List<HistoryRecord.BlockNode>> ob) {
+    private void observeRecords(Observer<List<HistoryRecord.Row>> ob) {
         observeOnce(AppDatabase.getDatabase().queryRecordsByType(4L), ob);
     }
 
-    private void observeMoreRecords(long offset, Observer<List<HistoryRecord.BlockNode>> ob) {
+    private void observeMoreRecords(long offset, Observer<List<HistoryRecord.Row>> ob) {
         observeOnce(AppDatabase.getDatabase().queryRecordsPage(offset, 4L), ob);
     }
 
     /** Hands the query's first answer to ob, then stops observing it. */
-    private void observeOnce(LiveData<List<HistoryRecord.BlockNode>> data, Observer<List<HistoryRecord.BlockNode>> ob) {
-        data.observe(this, new Observer<List<HistoryRecord.BlockNode>>() {
+    private void observeOnce(LiveData<List<HistoryRecord.Row>> data, Observer<List<HistoryRecord.Row>> ob) {
+        data.observe(this, new Observer<List<HistoryRecord.Row>>() {
             @Override
-            public void onChanged(List<HistoryRecord.BlockNode> records) {
+            public void onChanged(List<HistoryRecord.Row> records) {
                 data.removeObserver(this);
                 ob.onChanged(records);
             }
@@ -126,9 +126,9 @@ public class HistoryRecordsActivity extends BaseActivity {
     }
 
     private void reloadRecords() {
-        observeRecords(new Observer<List<HistoryRecord.BlockNode>>() {
+        observeRecords(new Observer<List<HistoryRecord.Row>>() {
             @Override
-            public void onChanged(List<HistoryRecord.BlockNode> records) {
+            public void onChanged(List<HistoryRecord.Row> records) {
                 recordsAdapter.setNewData(records);
             }
         });
@@ -168,9 +168,9 @@ public class HistoryRecordsActivity extends BaseActivity {
             }
         });
         // Fills the list the first time. The same observer shape is used in reloadRecords.
-        observeRecords(new Observer<List<HistoryRecord.BlockNode>>() {
+        observeRecords(new Observer<List<HistoryRecord.Row>>() {
             @Override
-            public void onChanged(List<HistoryRecord.BlockNode> records) {
+            public void onChanged(List<HistoryRecord.Row> records) {
                 recordsAdapter.setNewData(records);
             }
         });

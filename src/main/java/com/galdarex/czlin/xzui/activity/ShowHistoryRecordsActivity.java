@@ -21,7 +21,7 @@ public class ShowHistoryRecordsActivity extends BaseActivity {
     protected void initView() {
         adjustStatusBar(findViewById(R.id.m_root_ll));
         setHeaderTitle("历史记录");
-        HistoryRecord.BlockNode record = AppDatabase.getDatabase().getRecord(getIntent().getLongExtra("KEY_SHOW_HISTORY_RECORD", 0));
+        HistoryRecord.Row record = AppDatabase.getDatabase().getRecord(getIntent().getLongExtra("KEY_SHOW_HISTORY_RECORD", 0));
         if (record != null) ((TextView) findViewById(R.id.m_record_tv)).setText(record.record);
     }
 }

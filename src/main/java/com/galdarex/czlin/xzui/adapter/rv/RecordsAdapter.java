@@ -15,7 +15,7 @@ import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.db.HistoryRecord;
 
-public class RecordsAdapter extends BaseQuickAdapter<HistoryRecord.BlockNode, BaseViewHolder> implements LoadMoreModule {
+public class RecordsAdapter extends BaseQuickAdapter<HistoryRecord.Row, BaseViewHolder> implements LoadMoreModule {
 
     public RecordsAdapter() {
         super(R.layout.item_history_record);
@@ -23,7 +23,7 @@ public class RecordsAdapter extends BaseQuickAdapter<HistoryRecord.BlockNode, Ba
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, HistoryRecord.BlockNode item) {
+    protected void convert(@NonNull BaseViewHolder holder, HistoryRecord.Row item) {
         holder.itemView.scrollTo(0, 0);
         holder.setText(R.id.m_record_tv, item.record);
     }
