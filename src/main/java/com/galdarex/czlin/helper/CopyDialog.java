@@ -18,9 +18,9 @@ public class CopyDialog {
     }
 
     public void show(Context context, String text) {
-        DialogUtils.showConfirm(context, "复制文案", text, "复制", "取消", new ConfirmDialog.ArgumentNode() {
+        DialogUtils.showConfirm(context, "复制文案", text, "复制", "取消", new ConfirmDialog.Listener() {
             @Override
-            public void RenderFactory() {
+            public void onConfirm() {
                 ClipboardHelper.getInstance(context).copy(context, text);
             }
 

@@ -21,12 +21,12 @@ public class TipDialog {
     }
 
     /** Every caller passes an empty message and no listener, so both are left unread. */
-    public void show(String message, ConfirmDialog.ArgumentNode listener) {
+    public void show(String message, ConfirmDialog.Listener listener) {
         Activity activity = XzdApplication.currentActivity;
         if (activity == null || activity.isFinishing()) return;
-        DialogUtils.showConfirm(activity, "开通会员", "开通VIP会员，不限次数畅享AI创作", "立即开通", "取消", new ConfirmDialog.ArgumentNode() {
+        DialogUtils.showConfirm(activity, "开通会员", "开通VIP会员，不限次数畅享AI创作", "立即开通", "取消", new ConfirmDialog.Listener() {
             @Override
-            public void RenderFactory() {
+            public void onConfirm() {
                 Utils.goVipCenter(activity, 0);
             }
 

@@ -13,14 +13,14 @@ import com.galdarex.czlin.R;
 
 public class ConfirmDialog extends Dialog {
 
-    public interface ArgumentNode {
+    public interface Listener {
         /** The confirm button was tapped. */
-        void RenderFactory();
+        void onConfirm();
 
         void onCancel();
     }
 
-    public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText, ArgumentNode listener) {
+    public ConfirmDialog(Context context, String title, String content, String confirmText, String cancelText, Listener listener) {
         super(context, R.style.DialogStyle);
         setContentView(R.layout.dialog_confirm);
         ((TextView) findViewById(R.id.confirm_title_tv)).setText(title);
@@ -31,7 +31,7 @@ public class ConfirmDialog extends Dialog {
         ok.setText(confirmText);
         ok.setOnClickListener(v -> {
             dismiss();
-            listener.RenderFactory();
+            listener.onConfirm();
         });
         TextView cancel = findViewById(R.id.confirm_cancel_tv);
         cancel.setText(cancelText);

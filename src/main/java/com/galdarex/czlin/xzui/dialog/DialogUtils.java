@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class DialogUtils {
 
-    public static void showConfirm(Context context, String title, String content, String confirmText, String cancelText, ConfirmDialog.ArgumentNode listener) {
+    public static void showConfirm(Context context, String title, String content, String confirmText, String cancelText, ConfirmDialog.Listener listener) {
         new ConfirmDialog(context, title, content, confirmText, cancelText, listener).show();
     }
 }

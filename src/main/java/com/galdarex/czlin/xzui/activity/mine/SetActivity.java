@@ -135,9 +135,9 @@ public class SetActivity extends BaseActivity {
                 });
                 break;
             case R.id.m_clear_ll:
-                DialogUtils.showConfirm(this, "温馨提示", "是否要清除缓存？", "清除", "取消", new ConfirmDialog.ArgumentNode() {
+                DialogUtils.showConfirm(this, "温馨提示", "是否要清除缓存？", "清除", "取消", new ConfirmDialog.Listener() {
                     @Override
-                    public void RenderFactory() {
+                    public void onConfirm() {
                         // Deletes only the conf, music and image folders and keeps the login,
                         // unlike the reset path.
                         FileUtil.delAllFile(CommonConfig.getConfPath());
