@@ -2,7 +2,7 @@
  * Lets a logged-in user paste a short-video link and get its spoken text in the result box. A
  * click on the extract button runs the login, empty-link and trial checks, then extractLink chains
  * VideoParser, a download into the temp path, and size and duration checks before handing the URL
- * to RecordTrans. RecordTrans reports back through the Context4 callback, which stores the text in
+ * to RecordTrans. RecordTrans reports back through the RecordTransCallback, which stores the text in
  * resultText and messages handler to show it. Each successful result is appended to a capped JSON
  * history in SPUtils, and the result text can be shared.
  */
