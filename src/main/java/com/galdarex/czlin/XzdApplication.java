@@ -68,7 +68,7 @@ import java.util.TimerTask;
 
 import me.jessyan.autosize.AutoSize;
 
-import sdk.tracker.core.ArgumentNode;
+import sdk.tracker.core.TrackerRegistry;
 import sdk.util.logging.LogHelper;
 
 import http.GrammarRule;
@@ -579,8 +579,8 @@ public class XzdApplication extends Application implements Application.ActivityL
                 if (Context2.isNotEmpty(androidId)) {
                     StatSdk.getInstance().getConfig().setAndroidIdHash(ParserState.hash(androidId));
                 }
-                if (ArgumentNode.getTracker("appTracker") != null) {
-                    ArgumentNode.getTracker("appTracker").track(GsonUtils.beanToJson(StatSdk.getInstance().getConfig()));
+                if (TrackerRegistry.getTracker("appTracker") != null) {
+                    TrackerRegistry.getTracker("appTracker").track(GsonUtils.beanToJson(StatSdk.getInstance().getConfig()));
                 } else {
                     LogHelper.e("Snowplow.getDefaultTracker() is null");
                 }

@@ -1,4 +1,4 @@
-// Stands for the event tracker registry (renamed): named trackers that record what they are given, send nothing.
+// Stands for the event tracker registry: named trackers that record what they are given, send nothing.
 package sdk.tracker.core;
 
 import java.util.List;
@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ArgumentNode {
+public class TrackerRegistry {
     private static final Map<String, Tracker> trackers = new ConcurrentHashMap<>();
 
     public static Tracker getTracker(String name) {
