@@ -26,7 +26,7 @@ import com.hjq.toast.ToastUtils;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 import com.mingyang.common.StatSdk;
 import com.mingyang.common.config.StatConfig;
-import com.mingyang.common.util.Context2;
+import com.mingyang.common.util.StringUtils;
 import com.mingyang.jni.curl.utils.CryptographicUtils;
 import com.om.baseutils.TimeUtils.ParserState;
 import com.om.baseutils.TimeUtils.Template;
@@ -566,7 +566,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         LogHelper.d("initAppConvert" + Thread.currentThread().getName());
         String androidId = Utils.getAndroidId();
         // Retry up to 10 times, once per second, while the android id is not yet available
-        if (Context2.isEmpty(androidId) && retryCount < 10) {
+        if (StringUtils.isEmpty(androidId) && retryCount < 10) {
             retryCount++;
             postDelayed(() -> initAppConvert(), 1000L);
             return;
@@ -576,7 +576,7 @@ public class XzdApplication extends Application implements Application.ActivityL
                 StatSdk.getInstance().getConfig().setMonkeyUse(UserManager.getInstance().monkey_use);
                 StatSdk.getInstance().getConfig().setImeiOaid(UserManager.getInstance().imei_oaid);
                 StatSdk.getInstance().getConfig().setAndroidId(androidId);
-                if (Context2.isNotEmpty(androidId)) {
+                if (StringUtils.isNotEmpty(androidId)) {
                     StatSdk.getInstance().getConfig().setAndroidIdHash(ParserState.hash(androidId));
                 }
                 if (TrackerRegistry.getTracker("appTracker") != null) {

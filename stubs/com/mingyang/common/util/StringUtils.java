@@ -1,7 +1,7 @@
-// Stands for the stat SDK's string helper (renamed): empty checks.
+// Stands for the stat SDK's string helper: empty checks.
 package com.mingyang.common.util;
 
-public class Context2 {
+public class StringUtils {
     public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
