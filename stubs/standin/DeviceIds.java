@@ -10,7 +10,7 @@ import com.om.baseutils.TimeUtils;
 public final class DeviceIds {
     public static String id(Context context, String purpose) {
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return TimeUtils.ParserState.hash(purpose + ":" + androidId + ":" + Build.FINGERPRINT);
+        return TimeUtils.Md5.hash(purpose + ":" + androidId + ":" + Build.FINGERPRINT);
     }
 
     public static String oaid(Context context) {

@@ -28,8 +28,8 @@ import com.mingyang.common.StatSdk;
 import com.mingyang.common.config.StatConfig;
 import com.mingyang.common.util.StringUtils;
 import com.mingyang.jni.curl.utils.CryptographicUtils;
-import com.om.baseutils.TimeUtils.ParserState;
-import com.om.baseutils.TimeUtils.Template;
+import com.om.baseutils.TimeUtils.Md5;
+import com.om.baseutils.TimeUtils.TimeFormat;
 import com.galdarex.czlin.base.AppConfig;
 import com.galdarex.czlin.core.ConfigManager;
 import com.galdarex.czlin.core.EventRecord;
@@ -254,7 +254,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         if (StringUtil.isEmpty(Utils.getAndroidId())) {
             config.setAndroidIdHash("");
         } else {
-            config.setAndroidIdHash(ParserState.hash(Utils.getAndroidId()));
+            config.setAndroidIdHash(Md5.hash(Utils.getAndroidId()));
         }
     }
 
@@ -486,7 +486,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         EventRecord eventRecord = new EventRecord();
         // The time text is built from epoch seconds passed as a string, while timestamp keeps full
         // milliseconds.
-        eventRecord.timeText = Template.formatTime(""+System.currentTimeMillis() / 1000, "yyyy年MM月dd日  HH:mm:ss");
+        eventRecord.timeText = TimeFormat.formatTime(""+System.currentTimeMillis() / 1000, "yyyy年MM月dd日  HH:mm:ss");
         eventRecord.oaid = getOaid();
         eventRecord.timestamp = ""+System.currentTimeMillis();
         deviceRecords.add(eventRecord);
@@ -494,7 +494,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         if (!StringUtil.isEmpty(oaid)) {
             // Overlong OAIDs are hashed before being used as the device id
             if (oaid.length() > 50) {
-                deviceId = ParserState.hash(oaid);
+                deviceId = Md5.hash(oaid);
             } else {
                 deviceId = oaid;
             }
@@ -577,7 +577,7 @@ public class XzdApplication extends Application implements Application.ActivityL
                 StatSdk.getInstance().getConfig().setImeiOaid(UserManager.getInstance().imei_oaid);
                 StatSdk.getInstance().getConfig().setAndroidId(androidId);
                 if (StringUtils.isNotEmpty(androidId)) {
-                    StatSdk.getInstance().getConfig().setAndroidIdHash(ParserState.hash(androidId));
+                    StatSdk.getInstance().getConfig().setAndroidIdHash(Md5.hash(androidId));
                 }
                 if (TrackerRegistry.getTracker("appTracker") != null) {
                     TrackerRegistry.getTracker("appTracker").track(GsonUtils.beanToJson(StatSdk.getInstance().getConfig()));
