@@ -1,4 +1,4 @@
-// Stands for the base-utils library's TimeUtils with its nested ToastUtils, TimeFormat (time text) and Md5 (hex digest).
+// Stands for the base-utils library's TimeUtils with its nested ToastUtils, Template (time text) and Md5 (hex digest).
 package com.om.baseutils;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class TimeUtils {
         }
     }
 
-    public static class TimeFormat {
+    public static class Template {
         /** Epoch seconds (as text) to a date text in the given pattern. */
         public static String formatTime(String seconds, String pattern) {
             return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(Long.parseLong(seconds) * 1000));

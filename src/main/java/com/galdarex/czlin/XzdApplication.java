@@ -29,7 +29,7 @@ import com.mingyang.common.config.StatConfig;
 import com.mingyang.common.util.StringUtils;
 import com.mingyang.jni.curl.utils.CryptographicUtils;
 import com.om.baseutils.TimeUtils.Md5;
-import com.om.baseutils.TimeUtils.TimeFormat;
+import com.om.baseutils.TimeUtils.Template;
 import com.galdarex.czlin.base.AppConfig;
 import com.galdarex.czlin.core.ConfigManager;
 import com.galdarex.czlin.core.EventRecord;
@@ -486,7 +486,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         EventRecord eventRecord = new EventRecord();
         // The time text is built from epoch seconds passed as a string, while timestamp keeps full
         // milliseconds.
-        eventRecord.timeText = TimeFormat.formatTime(""+System.currentTimeMillis() / 1000, "yyyy年MM月dd日  HH:mm:ss");
+        eventRecord.timeText = Template.formatTime(""+System.currentTimeMillis() / 1000, "yyyy年MM月dd日  HH:mm:ss");
         eventRecord.oaid = getOaid();
         eventRecord.timestamp = ""+System.currentTimeMillis();
         deviceRecords.add(eventRecord);

@@ -29,7 +29,7 @@ import cn.iwgang.countdownview.DynamicConfig;
 
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
-import com.om.baseutils.TimeUtils.TimeFormat;
+import com.om.baseutils.TimeUtils.Template;
 import com.om.baseutils.widget.GradientView;
 import com.galdarex.czlin.AppConfig;
 import com.galdarex.czlin.core.ConfigManager.CouponValidityConfig;
@@ -190,7 +190,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
         if (coupon != null) {
 
             // Without an end time the coupon starts now, in seconds. For example, start 1000 and
-            // validity 3600 give end 4600. That end is then compared with the TimeFormat.parseTime
+            // validity 3600 give end 4600. That end is then compared with the Template.parseTime
             // value read as a long, and the smaller one is kept: a parsed 4000 gives end_time
             // 4000.
             if (StringUtil.isEmpty(coupon.end_time)) {
@@ -200,7 +200,7 @@ public class UseCouponDialog extends Dialog implements View.OnClickListener {
                 long start = Long.parseLong(coupon.start_time);
                 long end = start + validity;
                 coupon.end_time = "" + end;
-                String endTimeStr = TimeFormat.parseTime(coupon.endtime, "yyyy-MM-dd HH:mm:ss");
+                String endTimeStr = Template.parseTime(coupon.endtime, "yyyy-MM-dd HH:mm:ss");
                 long time = Long.parseLong(endTimeStr);
                 if (time - end > 0) {
                     coupon.end_time = "" + end;
