@@ -26,9 +26,9 @@ import com.hjq.toast.ToastUtils;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 import com.mingyang.common.StatSdk;
 import com.mingyang.common.config.StatConfig;
-import com.mingyang.common.util.Context2;
+import com.mingyang.common.util.StringUtils;
 import com.mingyang.jni.curl.utils.CryptographicUtils;
-import com.om.baseutils.TimeUtils.ParserState;
+import com.om.baseutils.TimeUtils.Md5;
 import com.om.baseutils.TimeUtils.Template;
 import com.galdarex.czlin.base.AppConfig;
 import com.galdarex.czlin.core.ConfigManager;
@@ -68,7 +68,7 @@ import java.util.TimerTask;
 
 import me.jessyan.autosize.AutoSize;
 
-import sdk.tracker.core.ArgumentNode;
+import sdk.tracker.core.TrackerRegistry;
 import sdk.util.logging.LogHelper;
 
 import http.GrammarRule;
@@ -197,21 +197,21 @@ public class XzdApplication extends Application implements Application.ActivityL
     public void initSdks() {
         HookUtil.initProvider(this);
         AutoSize.checkAndInit(this);
-        GrammarProvider.getInstance().init();
+        DeviceInfo.getInstance().init();
         StatConfig config = new StatConfig();
-        config.setAppId(GrammarProvider.getInstance().appId);
+        config.setAppId(DeviceInfo.getInstance().appId);
         config.setChannel(AppGlobals.cachedChannel);
         config.setMonkeyUse(UserManager.getInstance().monkey_use);
         config.setImeiOaid(UserManager.getInstance().imei_oaid);
-        config.setBrand(GrammarProvider.getInstance().brand);
-        config.setModel(GrammarProvider.getInstance().model);
-        config.setOsVersion(GrammarProvider.getInstance().
+        config.setBrand(DeviceInfo.getInstance().brand);
+        config.setModel(DeviceInfo.getInstance().model);
+        config.setOsVersion(DeviceInfo.getInstance().
                 osVersion);
-        config.setAppVersion(GrammarProvider.getInstance().appVersion);
-        config.setScreenSize(GrammarProvider.getInstance().screenSize);
+        config.setAppVersion(DeviceInfo.getInstance().appVersion);
+        config.setScreenSize(DeviceInfo.getInstance().screenSize);
         config.setNetworkType("wifi");
         config.setSource(AppGlobals.sourceTag);
-        config.setDeviceName(GrammarProvider.getInstance().deviceName);
+        config.setDeviceName(DeviceInfo.getInstance().deviceName);
         config.setImei("");
         config.setMacAddress("");
         config.setSerialNumber("");
@@ -254,7 +254,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         if (StringUtil.isEmpty(Utils.getAndroidId())) {
             config.setAndroidIdHash("");
         } else {
-            config.setAndroidIdHash(ParserState.hash(Utils.getAndroidId()));
+            config.setAndroidIdHash(Md5.hash(Utils.getAndroidId()));
         }
     }
 
@@ -494,7 +494,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         if (!StringUtil.isEmpty(oaid)) {
             // Overlong OAIDs are hashed before being used as the device id
             if (oaid.length() > 50) {
-                deviceId = ParserState.hash(oaid);
+                deviceId = Md5.hash(oaid);
             } else {
                 deviceId = oaid;
             }
@@ -566,7 +566,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         LogHelper.d("initAppConvert" + Thread.currentThread().getName());
         String androidId = Utils.getAndroidId();
         // Retry up to 10 times, once per second, while the android id is not yet available
-        if (Context2.isEmpty(androidId) && retryCount < 10) {
+        if (StringUtils.isEmpty(androidId) && retryCount < 10) {
             retryCount++;
             postDelayed(() -> initAppConvert(), 1000L);
             return;
@@ -576,11 +576,11 @@ public class XzdApplication extends Application implements Application.ActivityL
                 StatSdk.getInstance().getConfig().setMonkeyUse(UserManager.getInstance().monkey_use);
                 StatSdk.getInstance().getConfig().setImeiOaid(UserManager.getInstance().imei_oaid);
                 StatSdk.getInstance().getConfig().setAndroidId(androidId);
-                if (Context2.isNotEmpty(androidId)) {
-                    StatSdk.getInstance().getConfig().setAndroidIdHash(ParserState.hash(androidId));
+                if (StringUtils.isNotEmpty(androidId)) {
+                    StatSdk.getInstance().getConfig().setAndroidIdHash(Md5.hash(androidId));
                 }
-                if (ArgumentNode.getTracker("appTracker") != null) {
-                    ArgumentNode.getTracker("appTracker").track(GsonUtils.beanToJson(StatSdk.getInstance().getConfig()));
+                if (TrackerRegistry.getTracker("appTracker") != null) {
+                    TrackerRegistry.getTracker("appTracker").track(GsonUtils.beanToJson(StatSdk.getInstance().getConfig()));
                 } else {
                     LogHelper.e("Snowplow.getDefaultTracker() is null");
                 }

@@ -5,7 +5,7 @@ package com.galdarex.czlin.helper;
 
 import android.content.Context;
 
-import com.galdarex.czlin.manager.BaseNode;
+import com.galdarex.czlin.manager.ClipboardHelper;
 import com.galdarex.czlin.xzui.dialog.ConfirmDialog;
 import com.galdarex.czlin.xzui.dialog.DialogUtils;
 
@@ -18,10 +18,10 @@ public class CopyDialog {
     }
 
     public void show(Context context, String text) {
-        DialogUtils.showConfirm(context, "复制文案", text, "复制", "取消", new ConfirmDialog.ArgumentNode() {
+        DialogUtils.showConfirm(context, "复制文案", text, "复制", "取消", new ConfirmDialog.Listener() {
             @Override
-            public void RenderFactory() {
-                BaseNode.getInstance(context).copy(context, text);
+            public void onConfirm() {
+                ClipboardHelper.getInstance(context).copy(context, text);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.db.HistoryRecord;
 
-public class RecordsAdapter extends BaseQuickAdapter<HistoryRecord.BlockNode, BaseViewHolder> implements LoadMoreModule {
+public class RecordsAdapter extends BaseQuickAdapter<HistoryRecord.Row, BaseViewHolder> implements LoadMoreModule {
 
     public RecordsAdapter() {
         super(R.layout.item_history_record);
@@ -20,7 +20,7 @@ public class RecordsAdapter extends BaseQuickAdapter<HistoryRecord.BlockNode, Ba
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder holder, HistoryRecord.BlockNode item) {
+    protected void convert(@NonNull BaseViewHolder holder, HistoryRecord.Row item) {
         holder.itemView.scrollTo(0, 0);
         holder.setText(R.id.m_record_tv, item.record);
     }
