@@ -9,18 +9,18 @@ import org.junit.Test;
 public class OrphanIdpRequestTest {
     final ObjectMapper json = new ObjectMapper();
 
-    void assertJson(String expected, TextRenderer r) throws Exception {
+    void assertJson(String expected, IdpRequest r) throws Exception {
         assertEquals(json.readTree(expected), json.readTree(json.writeValueAsString(r)));
     }
 
     @Test
     public void writesBodyAndIdpIdLeavingOutNulls() throws Exception {
-        TextRenderer r = new TextRenderer();
+        IdpRequest r = new IdpRequest();
         assertJson("{}", r);
-        r.withIdpId("idp").configureContext(c -> c.put("k", "v"));
-        r.configureContext(c -> fail("body already set"));
+        r.withIdpId("idp").configureBody(c -> c.put("k", "v"));
+        r.configureBody(c -> fail("body already set"));
         assertJson("{\"body\":{\"k\":\"v\"},\"X-Idp-Id\":\"idp\"}", r);
-        r.withContext(null);
+        r.withBody(null);
         assertJson("{\"X-Idp-Id\":\"idp\"}", r);
     }
 }

@@ -9,22 +9,22 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.function.Consumer;
 
-public class TextRenderer {
+public class IdpRequest {
 
     @JsonProperty("body")
     @JsonInclude(JsonInclude.Include.NON_NULL)
-    private Context2 context;
+    private RequestBody body;
 
     @JsonProperty("X-Idp-Id")
     @JsonInclude(JsonInclude.Include.NON_NULL)
     private String idpId;
 
     /**
-     * Replaces any existing body, including one built by configureContext. Passing null removes
+     * Replaces any existing body, including one built by configureBody. Passing null removes
      * "body" from the JSON.
      */
-    public TextRenderer withContext(Context2 context) {
-        this.context = context;
+    public IdpRequest withBody(RequestBody body) {
+        this.body = body;
         return this;
     }
 
@@ -34,7 +34,7 @@ public class TextRenderer {
         return idpId;
     }
 
-    public TextRenderer withIdpId(String idpId) {
+    public IdpRequest withIdpId(String idpId) {
         this.idpId = idpId;
         return this;
     }
@@ -44,21 +44,21 @@ public class TextRenderer {
     }
 
     // Creates the body only when none is set yet and hands it to the consumer to fill in.
-    public TextRenderer configureContext(Consumer<Context2> fn) {
-        // If a body is already set, even through withContext, fn is never called and the existing
+    public IdpRequest configureBody(Consumer<RequestBody> fn) {
+        // If a body is already set, even through withBody, fn is never called and the existing
         // body is left as it is.
-        if (this.context == null) {
-            this.context = new Context2();
-            fn.accept(this.context);
+        if (this.body == null) {
+            this.body = new RequestBody();
+            fn.accept(this.body);
         }
         return this;
     }
 
-    public void setContext(Context2 context) {
-        this.context = context;
+    public void setBody(RequestBody body) {
+        this.body = body;
     }
 
-    public Context2 getContext() {
-        return context;
+    public RequestBody getBody() {
+        return body;
     }
 }
