@@ -21,67 +21,67 @@ import app.core.engine.script.lang.ast.nodes.NodeReference;
 import app.core.engine.script.lang.ast.nodes.NodeVisitor;
 import app.core.engine.script.lang.ast.nodes.ValueNode;
 
-class TextRenderer extends BaseNode implements NodeVisitor {
+class TextSubstituter extends BaseNode implements NodeVisitor {
     /**
      * Null until visit(ValueNode, Node) sets it; each such call overwrites it, so simplify uses
      * the latest value.
      */
     private String text;
 
-    TextRenderer(Context context) { super(context); }
+    TextSubstituter(Context context) { super(context); }
 
     // Replaces a reference to an empty string literal with a literal holding the captured text.
     @Override
     public Node simplify(ReferenceNode node) {
         Reference ref = node.reference;
         if (ref instanceof Literal && ((Literal) ref).value.equals(""))
-            return RenderFactory.create(new Literal(text, ((Literal) ref).location), node.context);
+            return ReferenceNodeFactory.create(new Literal(text, ((Literal) ref).location), node.context);
         // Non-matching references are returned as the same node, leaving the tree unchanged there.
         return node;
     }
 
     @Override
-    public Node visit(VisitorNode context) {
+    public Node visit(VisitorNode node) {
         // Throws Error rather than an Exception, so catch (Exception) blocks don't stop it.
         throw new Error();
     }
 
     @Override
-    public Node visit(BlockNodeRef context) {
+    public Node visit(BlockNodeRef node) {
         // Follows the reference, so nested blocks recurse until they reach a handled or throwing
         // node kind.
-        return context.reference.accept(this);
+        return node.reference.accept(this);
     }
 
     @Override
-    public Node visit(NumberNode context) {
+    public Node visit(NumberNode node) {
         throw new Error();
     }
 
     @Override
-    public Node visit(VariableNode context) {
-        return context.reference.accept(this);
+    public Node visit(VariableNode node) {
+        return node.reference.accept(this);
     }
 
     @Override
-    public Node visit(GrammarProvider context) {
+    public Node visit(GrammarProvider node) {
         throw new Error();
     }
 
     @Override
-    public Node visit(ContextNode context) {
+    public Node visit(ContextNode node) {
         throw new Error();
     }
 
     @Override
-    public Node visit(NodeReference context) {
+    public Node visit(NodeReference node) {
         throw new Error();
     }
 
     // Captures the value's text, then visits the given node with it.
-    public Node visit(ValueNode node, Node context) {
+    public Node visit(ValueNode value, Node node) {
         // Set before dispatch so that simplify sees this value.
-        text = node.value;
-        return context.accept(this);
+        text = value.value;
+        return node.accept(this);
     }
 }

@@ -5,7 +5,7 @@ import app.core.engine.script.lang.ast.Literal;
 import app.core.engine.script.lang.ast.Node;
 import app.core.engine.script.lang.ast.ReferenceNode;
 
-class RenderFactory {
+class ReferenceNodeFactory {
     static Node create(Literal literal, Context context) {
         return new ReferenceNode(literal, context);
     }

@@ -17,11 +17,11 @@ import app.core.engine.script.lang.ast.nodes.GrammarProvider;
 import app.core.engine.script.lang.ast.nodes.NodeReference;
 import app.core.engine.script.lang.ast.nodes.ValueNode;
 
-public class OrphanTextRendererTest {
+public class OrphanTextSubstituterTest {
     @Test
     public void substitutesTextIntoEmptyLiteral() {
         Context ctx = new Context() {};
-        TextRenderer r = new TextRenderer(ctx);
+        TextSubstituter r = new TextSubstituter(ctx);
         ValueNode v = new ValueNode();
         v.value = "hi";
 
