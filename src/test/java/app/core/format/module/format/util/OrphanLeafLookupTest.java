@@ -39,15 +39,15 @@ public class OrphanLeafLookupTest {
         Tree inner = tree(leaf("b", true), leaf("t", "deep"), leaf("f", false), leaf("v", true));
         Tree t = tree(inner, leaf("b", false), leaf("t", "x"), leaf("f", true), leaf("v", false),
                 leaf("b", true), leaf("t", "y"), leaf("f", false), leaf("v", true));
-        assertEquals(false, BinaryExpr.evaluateBoolean(RULE, t, CTX));
-        assertEquals("x", BinaryExpr.evaluateText(RULE, t, CTX));
-        assertEquals(true, BinaryExpr.evaluateFlag(RULE, t, CTX));
-        assertEquals(false, BinaryExpr.evaluateValue(RULE, t, CTX));
+        assertEquals(false, LeafLookup.evaluateBoolean(RULE, t, CTX));
+        assertEquals("x", LeafLookup.evaluateText(RULE, t, CTX));
+        assertEquals(true, LeafLookup.evaluateFlag(RULE, t, CTX));
+        assertEquals(false, LeafLookup.evaluateValue(RULE, t, CTX));
 
         Tree none = tree(inner, leaf("x", true));
-        assertNull(BinaryExpr.evaluateBoolean(RULE, none, CTX));
-        assertNull(BinaryExpr.evaluateText(RULE, none, CTX));
-        assertNull(BinaryExpr.evaluateFlag(RULE, none, CTX));
-        assertNull(BinaryExpr.evaluateValue(RULE, tree(), CTX));
+        assertNull(LeafLookup.evaluateBoolean(RULE, none, CTX));
+        assertNull(LeafLookup.evaluateText(RULE, none, CTX));
+        assertNull(LeafLookup.evaluateFlag(RULE, none, CTX));
+        assertNull(LeafLookup.evaluateValue(RULE, tree(), CTX));
     }
 }

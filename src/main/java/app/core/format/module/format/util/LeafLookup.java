@@ -10,7 +10,7 @@ import app.core.format.base.context.Context2;
 import app.core.format.base.rules.GrammarRule;
 
 // Asks each leaf child of a tree in turn and returns the first non-null answer.
-public class BinaryExpr {
+public class LeafLookup {
 
     /**
      * Child order decides the result: if the first leaf gives false and a later one true, false is
