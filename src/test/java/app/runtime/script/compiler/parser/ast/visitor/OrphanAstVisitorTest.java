@@ -12,7 +12,7 @@ import app.runtime.script.compiler.parser.ast.*;
 
 public class OrphanAstVisitorTest {
     final List<String> log = new ArrayList<>();
-    final BinaryExpr walker = new BinaryExpr() {};
+    final AnyChildVisitor walker = new AnyChildVisitor() {};
 
     Node leaf(String name, boolean answer) {
         return new Node() {

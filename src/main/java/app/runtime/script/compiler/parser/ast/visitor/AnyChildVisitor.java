@@ -24,7 +24,7 @@ import app.runtime.script.compiler.parser.ast.StringLiteral;
 /**
  * Visits child nodes and returns true as soon as any child does; leaf nodes return false.
  */
-public abstract class BinaryExpr implements Visitor {
+public abstract class AnyChildVisitor implements Visitor {
     @Override
     public boolean visit(ExprStmt exprStmt) {
         return exprStmt.first.accept(this)
