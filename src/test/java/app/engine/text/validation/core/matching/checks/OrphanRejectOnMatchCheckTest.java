@@ -8,11 +8,11 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class OrphanWrapperTest {
+public class OrphanRejectOnMatchCheckTest {
     @Test
     public void throwsOnlyWhenBothMatch() {
         List<String> asked = new ArrayList<>();
-        Wrapper w = new Wrapper();
+        RejectOnMatchCheck w = new RejectOnMatchCheck();
         w.exception = new IllegalStateException();
         w.matcher = (regex, input) -> asked.add(input) && input.startsWith("a");
 

@@ -1,6 +1,6 @@
 package app.engine.text.validation.core.matching.checks;
 
-public abstract class GrammarProvider {
+public abstract class RegexCheck {
     protected Matcher matcher;
     protected RuntimeException exception;
 
