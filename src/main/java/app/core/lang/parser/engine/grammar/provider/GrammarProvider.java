@@ -1,7 +1,7 @@
 /*
  * Installs a new ExprProvider built from the parser state's next field, drops one context entry if
  * that provider rejects the context, and records a provider frame on the next context. Only tokens
- * named "grammar" map to a BinaryExpr rule.
+ * named "grammar" map to a rule, a GrammarTokenRule.
  */
 package app.core.lang.parser.engine.grammar.provider;
 
@@ -20,9 +20,7 @@ public class GrammarProvider extends ProviderBase implements GrammarHandler {
         // Assumes the shared context is a ParserState; any other type throws ClassCastException
         // here.
         var state = (ParserState) context;
-        var provider = new ExprProvider(
-                state.next
-        );
+        var provider = new ExprProvider(state.next);
         state.provider = provider;
 
         if (!state.context.isEmpty()) {
@@ -41,7 +39,7 @@ public class GrammarProvider extends ProviderBase implements GrammarHandler {
     @Override
     protected GrammarRule createRule(Token token) {
         if (token.name.equals("grammar")) {
-            return new BinaryExpr();
+            return new GrammarTokenRule();
         }
         // Every other token name yields no rule.
         return null;

@@ -2,4 +2,4 @@ package app.core.lang.parser.engine.grammar.provider;
 
 import app.core.lang.parser.engine.base.GrammarRule;
 
-class BinaryExpr implements GrammarRule {}
+class GrammarTokenRule implements GrammarRule {}
