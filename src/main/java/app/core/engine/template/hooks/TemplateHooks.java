@@ -17,13 +17,13 @@ import app.core.engine.template.model.Element;
 /**
  * Every hook returns its last argument unchanged; subclasses override the ones they need.
  */
-public abstract class Template {
+public abstract class TemplateHooks {
 
-    public BaseNode<?> visitNode(TemplateEngine template, Context2 context, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitNode(TemplateEngine engine, Context2 context, Source source, BaseNode<?> node) {
         return node;
     }
 
-    public Wrapper wrap(TemplateEngine template, Source source, Wrapper current) {
+    public Wrapper wrap(TemplateEngine engine, Source source, Wrapper current) {
         return current;
     }
 
@@ -31,45 +31,45 @@ public abstract class Template {
      * The default hands back the very same list object, so an override that edits it in place
      * changes what the caller sees.
      */
-    public List<Element> items(TemplateEngine template, Source source, List<Element> list) {
+    public List<Element> items(TemplateEngine engine, Source source, List<Element> list) {
         return list;
     }
 
     /**
      * Unlike the other hooks, this one gets no Source, only the Context2.
      */
-    public Scope scope(TemplateEngine template, Context2 context, Scope scope) {
+    public Scope scope(TemplateEngine engine, Context2 context, Scope scope) {
         return scope;
     }
 
-    public BaseNode<?> visitTemplate(TemplateEngine template, Types.Tmpl tmpl, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitTemplate(TemplateEngine engine, Types.Tmpl tmpl, Source source, BaseNode<?> node) {
         return node;
     }
 
-    public BaseNode<?> visitSlot(TemplateEngine template, Types.Slot slot, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitSlot(TemplateEngine engine, Types.Slot slot, Source source, BaseNode<?> node) {
         return node;
     }
 
-    public BaseNode<?> visitKind(TemplateEngine template, Types.Kind kind, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitKind(TemplateEngine engine, Types.Kind kind, Source source, BaseNode<?> node) {
         return node;
     }
 
-    public BaseNode<?> visitPlain(TemplateEngine template, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitPlain(TemplateEngine engine, Source source, BaseNode<?> node) {
         return node;
     }
 
-    public BaseNode<?> visitBlock(TemplateEngine template, Types.Block block, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitBlock(TemplateEngine engine, Types.Block block, Source source, BaseNode<?> node) {
         return node;
     }
 
-    public BaseNode<?> visitFilter(TemplateEngine template, Types.Filter filter, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitFilter(TemplateEngine engine, Types.Filter filter, Source source, BaseNode<?> node) {
         return node;
     }
 
     /**
      * By default the visitor is never called, so no child nodes are traversed here.
      */
-    public BaseNode<?> walk(TemplateEngine template, Types.NodeVisitor visitor, Source file, BaseNode<?> node) {
+    public BaseNode<?> walk(TemplateEngine engine, Types.NodeVisitor visitor, Source source, BaseNode<?> node) {
         return node;
     }
 }
