@@ -21,14 +21,12 @@ import app.core.engine.syntax.output.Sink;
 import app.core.engine.syntax.pattern.PatternEnv;
 import app.core.engine.syntax.pattern.ToString;
 
-public abstract class Context3 {
-
+public abstract class SyntaxHooks {
 
     /**
      * Returns null by default, so a subclass that does not override this yields no Binding.
      */
     public Binding bind(GrammarRule<?> rule, PatternEnv env, Class<?> type) {
-
         return null;
     }
 
@@ -37,52 +35,39 @@ public abstract class Context3 {
     public abstract Token<?> findToken(Scope scope, PatternEnv env, Class<?> type);
 
     public Check check(GrammarRule<?> rule, PatternEnv env, Class<?> type) {
-
         return null;
     }
 
     public abstract Fragment buildFragment(Scope scope, PatternEnv env, Class<?> type);
 
     public Handle<?> openHandle(GrammarRule<?> rule, PatternEnv env, Class<?> type) {
-
         return null;
     }
-
 
     /**
      * The only hook that takes a ToString config in place of a PatternEnv; it returns null unless
      * overridden.
      */
     public Object visit(Node node, ToString config, Class<?> type) {
-
         return null;
     }
-
 
     public Result parse(GrammarRule<?> rule, PatternEnv env, Class<?> type) {
-
         return null;
     }
 
-
     public abstract ScopeModel findScope(GrammarRule<?> rule, PatternEnv env, Class<?> type);
-
 
     public abstract Tree<?> mark(Node node, PatternEnv env, Class<?> type);
 
     /**
      * Unlike the other rule-based hooks, it takes no PatternEnv; it returns null by default.
      */
-    public
-    Sink newSink(GrammarRule<?> rule, Class<?> type) {
-
+    public Sink newSink(GrammarRule<?> rule, Class<?> type) {
         return null;
     }
-
 
     public Mapper<?, ?> combine(GrammarRule<?> rule, PatternEnv env, Class<?> type) {
-
         return null;
     }
-
 }
