@@ -36,9 +36,9 @@ public abstract class TreeRewriter {
     }
 
     /**
-     * The default ignores rewriterNode, and only an override can apply it to result.
+     * The default ignores visitor, and only an override can apply it to result.
      */
-    public Result<?> rewriteWith(Node node, Visitor rewriterNode, Scope scope, Result<?> result) {
+    public Result<?> rewriteWith(Node node, Visitor visitor, Scope scope, Result<?> result) {
         return result;
     }
 

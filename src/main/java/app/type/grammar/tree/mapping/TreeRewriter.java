@@ -17,13 +17,13 @@ public interface TreeRewriter<T extends TreeRewriter<T>> {
     /**
      * Only forwards to atClass, so overriding atClass changes both.
      */
-    default T rewriteClass(Class<?> _class) {
-        return atClass(_class);
+    default T rewriteClass(Class<?> type) {
+        return atClass(type);
     }
 
     Class<?> getTargetClass();
 
-    T atClass(Class<?> _class);
+    T atClass(Class<?> type);
     T named(String name);
     T withFlag(boolean flag);
     T onLiteral(Literal.Kind kind, Template template);
