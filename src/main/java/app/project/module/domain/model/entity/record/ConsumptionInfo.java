@@ -2,6 +2,6 @@ package app.project.module.domain.model.entity.record;
 
 import java.io.Serializable;
 
-public class 斩忘心门 implements Serializable {
+public class ConsumptionInfo implements Serializable {
     private static final long serialVersionUID = 1L;
 }
