@@ -1,13 +1,13 @@
 /*
  * Provides no-op extension points for a template engine: each hook receives the engine, a Source
- * or Context2, and a node, wrapper, element list or scope, and its return value is what the caller
+ * or Context, and a node, wrapper, element list or scope, and its return value is what the caller
  * carries forward. A subclass can replace any of these by overriding the matching hook.
  */
 package app.core.engine.template.hooks;
 
 import java.util.List;
 import app.core.engine.template.BaseNode;
-import app.core.engine.template.Context2;
+import app.core.engine.template.Context;
 import app.core.engine.template.Source;
 import app.core.engine.template.TemplateEngine;
 import app.core.engine.template.Types;
@@ -19,7 +19,7 @@ import app.core.engine.template.model.Element;
  */
 public abstract class TemplateHooks {
 
-    public BaseNode<?> visitNode(TemplateEngine engine, Context2 context, Source source, BaseNode<?> node) {
+    public BaseNode<?> visitNode(TemplateEngine engine, Context context, Source source, BaseNode<?> node) {
         return node;
     }
 
@@ -36,9 +36,9 @@ public abstract class TemplateHooks {
     }
 
     /**
-     * Unlike the other hooks, this one gets no Source, only the Context2.
+     * Unlike the other hooks, this one gets no Source, only the Context.
      */
-    public Scope scope(TemplateEngine engine, Context2 context, Scope scope) {
+    public Scope scope(TemplateEngine engine, Context context, Scope scope) {
         return scope;
     }
 

@@ -6,7 +6,7 @@
 package app.core.format.module.format.util;
 
 import app.core.format.base.Tree;
-import app.core.format.base.context.Context2;
+import app.core.format.base.context.Context;
 import app.core.format.base.rules.GrammarRule;
 
 // Asks each leaf child of a tree in turn and returns the first non-null answer.
@@ -16,7 +16,7 @@ public class LeafLookup {
      * Child order decides the result: if the first leaf gives false and a later one true, false is
      * returned.
      */
-    public static Boolean evaluateBoolean(GrammarRule<?> rule, Tree tree, Context2 context) {
+    public static Boolean evaluateBoolean(GrammarRule<?> rule, Tree tree, Context context) {
         for (Tree child : tree.children()) {
             if (child instanceof Tree.Leaf) {
                 Boolean result = ((Tree.Leaf) child).checkBoolean(rule, context);
@@ -30,7 +30,7 @@ public class LeafLookup {
         return null;
     }
 
-    public static String evaluateText(GrammarRule<?> rule, Tree tree, Context2 context) {
+    public static String evaluateText(GrammarRule<?> rule, Tree tree, Context context) {
         for (Tree child : tree.children()) {
             if (child instanceof Tree.Leaf) {
                 String text = ((Tree.Leaf) child).checkText(rule, context);
@@ -43,7 +43,7 @@ public class LeafLookup {
         return null;
     }
 
-    public static Boolean evaluateFlag(GrammarRule<?> rule, Tree tree, Context2 context) {
+    public static Boolean evaluateFlag(GrammarRule<?> rule, Tree tree, Context context) {
         for (Tree child : tree.children()) {
             if (child instanceof Tree.Leaf) {
                 Boolean result = ((Tree.Leaf) child).checkFlag(rule, context);
@@ -55,7 +55,7 @@ public class LeafLookup {
         return null;
     }
 
-    public static Boolean evaluateValue(GrammarRule<?> rule, Tree tree, Context2 context) {
+    public static Boolean evaluateValue(GrammarRule<?> rule, Tree tree, Context context) {
         for (Tree child : tree.children()) {
             if (child instanceof Tree.Leaf) {
                 Boolean result = ((Tree.Leaf) child).checkValue(rule, context);

@@ -1,14 +1,14 @@
 package app.core.lang.parser.engine.base;
 
-import app.core.lang.parser.engine.context.Context2;
+import app.core.lang.parser.engine.context.Context;
 import app.core.lang.parser.engine.token.Token;
 
 public abstract class ProviderBase {
-    protected Context2 context;
+    protected Context context;
 
     protected abstract void parse();
 
     protected abstract GrammarRule createRule(Token token);
 
-    public abstract void setContext(Context2 context);
+    public abstract void setContext(Context context);
 }

@@ -9,26 +9,26 @@ import java.util.List;
 import org.junit.Test;
 
 import app.core.format.base.Tree;
-import app.core.format.base.context.Context2;
+import app.core.format.base.context.Context;
 import app.core.format.base.rules.GrammarRule;
 
 public class OrphanLeafLookupTest {
     static final GrammarRule<?> RULE = new GrammarRule<Object>() {};
-    static final Context2 CTX = new Context2() {};
+    static final Context CTX = new Context() {};
 
     // A leaf that answers only the check named by m (b, t, f, v) and asserts rule and context came through.
     static Tree.Leaf leaf(String m, Object answer) {
         return new Tree.Leaf() {
-            Object a(String check, GrammarRule<?> r, Context2 c) {
+            Object a(String check, GrammarRule<?> r, Context c) {
                 assertSame(RULE, r);
                 assertSame(CTX, c);
                 return check.equals(m) ? answer : null;
             }
             public List<Tree> children() { return Collections.emptyList(); }
-            public Boolean checkBoolean(GrammarRule<?> r, Context2 c) { return (Boolean) a("b", r, c); }
-            public String checkText(GrammarRule<?> r, Context2 c) { return (String) a("t", r, c); }
-            public Boolean checkFlag(GrammarRule<?> r, Context2 c) { return (Boolean) a("f", r, c); }
-            public Boolean checkValue(GrammarRule<?> r, Context2 c) { return (Boolean) a("v", r, c); }
+            public Boolean checkBoolean(GrammarRule<?> r, Context c) { return (Boolean) a("b", r, c); }
+            public String checkText(GrammarRule<?> r, Context c) { return (String) a("t", r, c); }
+            public Boolean checkFlag(GrammarRule<?> r, Context c) { return (Boolean) a("f", r, c); }
+            public Boolean checkValue(GrammarRule<?> r, Context c) { return (Boolean) a("v", r, c); }
         };
     }
 

@@ -8,7 +8,7 @@ package app.core.lang.parser.engine.grammar.provider;
 import app.core.lang.parser.engine.base.GrammarHandler;
 import app.core.lang.parser.engine.base.GrammarRule;
 import app.core.lang.parser.engine.base.ProviderBase;
-import app.core.lang.parser.engine.context.Context2;
+import app.core.lang.parser.engine.context.Context;
 import app.core.lang.parser.engine.grammar.expr.ExprProvider;
 import app.core.lang.parser.engine.grammar.expr.Frames;
 import app.core.lang.parser.engine.token.Token;
@@ -46,7 +46,7 @@ public class GrammarProvider extends ProviderBase implements GrammarHandler {
     }
 
     @Override
-    public final void setContext(Context2 context) {
+    public final void setContext(Context context) {
 
     }
 

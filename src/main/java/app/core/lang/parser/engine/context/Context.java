@@ -1,3 +1,3 @@
 package app.core.lang.parser.engine.context;
 
-public interface Context2 {}
+public interface Context {}

@@ -1,3 +1,3 @@
 package app.core.engine.template;
 
-public interface Context2 {}
+public interface Context {}

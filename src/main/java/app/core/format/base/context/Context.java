@@ -1,3 +1,3 @@
 package app.core.format.base.context;
 
-public interface Context2 {}
+public interface Context {}
