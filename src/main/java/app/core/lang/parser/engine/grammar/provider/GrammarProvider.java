@@ -1,14 +1,14 @@
 /*
  * Installs a new ExprProvider built from the parser state's next field, drops one context entry if
  * that provider rejects the context, and records a provider frame on the next context. Only tokens
- * named "grammar" map to a BinaryExpr rule.
+ * named "grammar" map to a rule, a GrammarTokenRule.
  */
 package app.core.lang.parser.engine.grammar.provider;
 
 import app.core.lang.parser.engine.base.GrammarHandler;
 import app.core.lang.parser.engine.base.GrammarRule;
 import app.core.lang.parser.engine.base.ProviderBase;
-import app.core.lang.parser.engine.context.Context2;
+import app.core.lang.parser.engine.context.Context;
 import app.core.lang.parser.engine.grammar.expr.ExprProvider;
 import app.core.lang.parser.engine.grammar.expr.Frames;
 import app.core.lang.parser.engine.token.Token;
@@ -20,9 +20,7 @@ public class GrammarProvider extends ProviderBase implements GrammarHandler {
         // Assumes the shared context is a ParserState; any other type throws ClassCastException
         // here.
         var state = (ParserState) context;
-        var provider = new ExprProvider(
-                state.next
-        );
+        var provider = new ExprProvider(state.next);
         state.provider = provider;
 
         if (!state.context.isEmpty()) {
@@ -41,14 +39,14 @@ public class GrammarProvider extends ProviderBase implements GrammarHandler {
     @Override
     protected GrammarRule createRule(Token token) {
         if (token.name.equals("grammar")) {
-            return new BinaryExpr();
+            return new GrammarTokenRule();
         }
         // Every other token name yields no rule.
         return null;
     }
 
     @Override
-    public final void setContext(Context2 context) {
+    public final void setContext(Context context) {
 
     }
 
