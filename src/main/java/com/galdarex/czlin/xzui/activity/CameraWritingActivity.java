@@ -87,8 +87,8 @@ public class CameraWritingActivity extends BaseActivity {
     RecyclerView mRecyclerView;
 
     /**
-     * Passed to the picker as its selection limit; the shutter and gallery-result checks compare
-     * against a literal 3 instead.
+     * Passed to the picker as its selection limit; the shutter and gallery-result checks use it as
+     * well.
      */
     private static final int MAX_SELECT_COUNT = 3;
 
@@ -162,8 +162,7 @@ public class CameraWritingActivity extends BaseActivity {
                     UmengUtil.event(CameraWritingActivity.this, "UseCameraRead");
                     // Each words_result entry adds its words field plus a newline, so two pages
                     // with lines A, B and C give "A\nB\nC\n".
-                    JSONObject o = new JSONObject(result);
-                    JSONArray jsonArray = o.getJSONArray("words_result");
+                    JSONArray jsonArray = new JSONObject(result).getJSONArray("words_result");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.getJSONObject(i);
                         resultBuilder.append(json.getString("words")).append("\n");
@@ -261,8 +260,8 @@ public class CameraWritingActivity extends BaseActivity {
 
         imageAdapter = new ImagePickerAdapter(this, R.layout.item_image2);
         // Tapping a thumbnail's remove icon deletes the path at that position.
-        imageAdapter.setOnChildClickListener(R.id.remove_iv, (adapter, view, position) -> {
-            removeImage(adapter, view, position);
+        imageAdapter.setOnChildClickListener(R.id.remove_iv, (recyclerView, view, position) -> {
+            removeImage(recyclerView, view, position);
         });
 
         imageAdapter.setData(imagePaths);
@@ -290,7 +289,7 @@ public class CameraWritingActivity extends BaseActivity {
      * The first two parameters are unused; only the position is needed to drop the path and notify
      * the adapter of that single removal.
      */
-    private void removeImage(RecyclerView baseRecyclerViewAdapterHelper, View view, int position) {
+    private void removeImage(RecyclerView recyclerView, View view, int position) {
         imagePaths.remove(position);
         updateViews();
         imageAdapter.notifyItemRemoved(position);
@@ -309,7 +308,7 @@ public class CameraWritingActivity extends BaseActivity {
                 if (selectedMedia.size() > 0) {
                     for (int i = 0; i < selectedMedia.size(); i++) {
                         imagePath = selectedMedia.get(i).path;
-                        if (imagePaths.size() < 3) {
+                        if (imagePaths.size() < MAX_SELECT_COUNT) {
                             imagePaths.add(imagePath);
                             imageAdapter.notifyDataSetChanged();
                             updateViews();
@@ -458,7 +457,7 @@ public class CameraWritingActivity extends BaseActivity {
                         if (Utils.isFastDoubleClick(1000)) {
                             return;
                         }
-                        if (imagePaths.size() >= 3) {
+                        if (imagePaths.size() >= MAX_SELECT_COUNT) {
                             showToast("最多支持3张图片");
                         } else {
                             // While the example panel is open, the bundled example image is saved

@@ -135,9 +135,8 @@ public class CameraActivity3 extends BaseActivity {
                     JSONObject root = new JSONObject(result);
                     JSONArray results = root.getJSONArray("words_result");
                     for (int i = 0; i < results.length(); i++) {
-                        JSONObject m = results.getJSONObject(i);
-                        String s = m.getString("words");
-                        resultBuilder.append(s).append("\n");
+                        JSONObject entry = results.getJSONObject(i);
+                        resultBuilder.append(entry.getString("words")).append("\n");
                     }
                     if ((index + 1) < imagePaths.size()) {
                         recognizeImage(index + 1);
@@ -273,7 +272,7 @@ public class CameraActivity3 extends BaseActivity {
         Intent targetIntent = new Intent();
         targetIntent.setClass(this, PickerActivity.class);
         targetIntent.putExtra("select_mode", 100);
-        targetIntent.putExtra("max_select_count", 3);
+        targetIntent.putExtra("max_select_count", MAX_IMAGE_COUNT);
         // Request code 66 must match the check in onActivityResult.
         startActivityForResult(targetIntent, 66);
     }
@@ -411,8 +410,7 @@ public class CameraActivity3 extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.take_photo_button:
-                String refuseSdcard = "refuse_sdcard";
-                PermissionUtils.requestPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE", refuseSdcard, new ActionCallback() {
+                PermissionUtils.requestPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE", "refuse_sdcard", new ActionCallback() {
                     @Override
                     public void callBack() {
                         Utils.initSDCard();
@@ -457,10 +455,9 @@ public class CameraActivity3 extends BaseActivity {
                 break;
             case R.id.ok_tv:
                 //提交图片，识别文字
-                final UserManager instance = UserManager.getInstance();
                 // The checks run in order: login, then a non-empty list, then writeRequestHelp.
                 // Only onConfirm starts recognition; other option indices show only a message.
-                if (!instance.isLogin()) {
+                if (!UserManager.getInstance().isLogin()) {
                     Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new ItemClickListener() {
                         @Override
                         public void onItemsClick(int which) {
@@ -503,8 +500,7 @@ public class CameraActivity3 extends BaseActivity {
             case R.id.album_button:
                 //根据图片数量判断，如果有图片则显示或隐藏列表，否则打开相册选择图片
                 if (imagePaths.size() < 1) {
-                    String refuse_sdcard = "refuse_sdcard";
-                    PermissionUtils.requestPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE", refuse_sdcard, new ActionCallback() {
+                    PermissionUtils.requestPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE", "refuse_sdcard", new ActionCallback() {
                         @Override
                         public void callBack() {
                             Utils.initSDCard();

@@ -141,9 +141,8 @@ public class CameraActivity4 extends BaseActivity {
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
 						resultText.append(jsonObject.getString("words")).append("\n");
 					}
-					int i = index + 1;
-					if (i < imagePaths.size()) {
-						recognizeImage(i);
+					if (index + 1 < imagePaths.size()) {
+						recognizeImage(index + 1);
 					} else {
 						Intent intent = new Intent(CameraActivity4.this, CompositionCorrectionActivity.class);
 						intent.putStringArrayListExtra("key", imagePaths);
@@ -186,8 +185,7 @@ public class CameraActivity4 extends BaseActivity {
 		// distinct.
 		String path = CommonConfig.getImagePath() + System.currentTimeMillis() + "Camera.jpg";
 		try {
-			Bitmap temp = BitmapSaver.rotate(0, bitmap);
-			BitmapSaver.save(temp, path);
+			BitmapSaver.save(BitmapSaver.rotate(0, bitmap), path);
 			imagePaths.add(path);
 			refreshButtons();
 			if (adapter != null){
@@ -243,11 +241,10 @@ public class CameraActivity4 extends BaseActivity {
 	 * selection.
 	 */
 	private void openPicker() {
-		Intent intent;
-		intent = new Intent();
+		Intent intent = new Intent();
 		intent.setClass(this, PickerActivity.class);
 		intent.putExtra("select_mode", 100);
-		intent.putExtra("max_select_count", 1);
+		intent.putExtra("max_select_count", MAX_IMAGE_COUNT);
 		startActivityForResult(intent, 66);
 	}
 
@@ -314,7 +311,7 @@ public class CameraActivity4 extends BaseActivity {
 							adapter.notifyDataSetChanged();
 							refreshButtons();
 						} else {
-							showMessage("最多支" + "持" + MAX_IMAGE_COUNT + "张图片");
+							showMessage("最多支持" + MAX_IMAGE_COUNT + "张图片");
 						}
 					}
 				}
