@@ -304,11 +304,11 @@ public class ResultShowActivity extends BaseActivity {
             // Stores the text in errorText and shows the generic violation tip only when that text
             // is empty.
             if (msg.what == HANDLE_MSG_YZM_LABEL_ERROR) {
-                String str = (String) msg.obj;
+                String text = (String) msg.obj;
                 //违规检测
-                errorText = str;
+                errorText = text;
                 dismissWaiting();
-                if (StringUtil.isEmpty(str)) {
+                if (StringUtil.isEmpty(text)) {
                     Utils.showTip(ResultShowActivity.this, "创作内容违规，请重试!", "取消", "知道了", null);
                 }
             }
@@ -448,10 +448,9 @@ public class ResultShowActivity extends BaseActivity {
         if (mLottieAnimationView != null) {
 
             mLottieAnimationView.setVisibility(View.VISIBLE);
-            boolean b = mLottieAnimationView.isAnimating();
             // Restarts from progress 0 only when the animation is not already playing, so repeated
             // showLoading calls during a stream do not make it jump.
-            if (!b) {
+            if (!mLottieAnimationView.isAnimating()) {
                 mLottieAnimationView.setProgress(0f);
                 mLottieAnimationView.playAnimation();
             }
@@ -529,10 +528,8 @@ public class ResultShowActivity extends BaseActivity {
             resultText = resultText.replace(params.content.substring(i, i + 1), "");
         }
         int repeatCount = resultText.length();
-        String sTotal = repeatCount + "";
-        String allCount = total + "";
 
-        float originality = Utils.div(sTotal, allCount, 4) * 100;
+        float originality = Utils.div(repeatCount + "", total + "", 4) * 100;
         if (originality < 50) {
             int rand = new Random().nextInt(21);
             originality = 60 + rand;
@@ -594,8 +591,7 @@ public class ResultShowActivity extends BaseActivity {
 
     private void scrollNestedDown() {
         if (mNestedScrollView != null) {
-            // 130 = View.FOCUS_DOWN
-            mNestedScrollView.fullScroll(130);
+            mNestedScrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 
@@ -821,9 +817,7 @@ public class ResultShowActivity extends BaseActivity {
                             @Override
                             public void onStreamEnd() {
                                 //增加敏感词汇检测
-                                List<String> o = newText;
-                                AppCompatEditText mTv = mResultTv;
-                                Utils.illegalMessageCode(o, mTv, mTv.getText().toString());
+                                Utils.illegalMessageCode(newText, mResultTv, mResultTv.getText().toString());
                             }
                         });
                     }
