@@ -205,8 +205,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         config.setImeiOaid(UserManager.getInstance().imei_oaid);
         config.setBrand(GrammarProvider.getInstance().brand);
         config.setModel(GrammarProvider.getInstance().model);
-        config.setOsVersion(GrammarProvider.getInstance().
-                osVersion);
+        config.setOsVersion(GrammarProvider.getInstance().osVersion);
         config.setAppVersion(GrammarProvider.getInstance().appVersion);
         config.setScreenSize(GrammarProvider.getInstance().screenSize);
         config.setNetworkType("wifi");
@@ -347,9 +346,9 @@ public class XzdApplication extends Application implements Application.ActivityL
         try {
             unregisterActivityLifecycleCallbacks(this);
             finishAllActivities();
-            Intent i = new Intent(this, SplashActivity.class);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(i);
+            Intent intent = new Intent(this, SplashActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
         } catch (Exception e) {
@@ -399,7 +398,7 @@ public class XzdApplication extends Application implements Application.ActivityL
         try {
             PackageManager packageManager = getInstance().getPackageManager();
             String packageName = getInstance().getPackageName();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 return packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName();
             }
             return packageManager.getInstallerPackageName(packageName);
@@ -537,10 +536,10 @@ public class XzdApplication extends Application implements Application.ActivityL
     }
 
     private YSFOptions createUnicornOptions() {
-        YSFOptions mUnicornOptions = new YSFOptions();
-        mUnicornOptions.statusBarNotificationConfig = new StatusBarNotificationConfig();
+        YSFOptions options = new YSFOptions();
+        options.statusBarNotificationConfig = new StatusBarNotificationConfig();
         SDKEvents sdkEvents = new SDKEvents();
-        mUnicornOptions.sdkEvents = sdkEvents;
+        options.sdkEvents = sdkEvents;
         // Only event type 5 gets a handler, a PermissionEvent built with the application; every
         // other type returns null.
         sdkEvents.eventProcessFactory = new EventProcessFactory() {
@@ -554,7 +553,7 @@ public class XzdApplication extends Application implements Application.ActivityL
                 }
             }
         };
-        return mUnicornOptions;
+        return options;
     }
 
     /**
