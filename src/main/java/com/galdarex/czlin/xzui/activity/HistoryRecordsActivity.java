@@ -103,15 +103,15 @@ public class HistoryRecordsActivity extends BaseActivity {
     };
 
     /**
-     * Both queries pass the same 4L argument, so paged rows come from the same set as the first
-     * list.
+     * Both queries pass the same TYPE_SAVED_TEXT argument, so paged rows come from the same set as
+     * the first list.
      */
     private void observeRecords(Observer<List<HistoryRecord.BlockNode>> ob) {
-        observeOnce(AppDatabase.getDatabase().queryRecordsByType(4L), ob);
+        observeOnce(AppDatabase.getDatabase().queryRecordsByType(HistoryRecord.TYPE_SAVED_TEXT), ob);
     }
 
     private void observeMoreRecords(long offset, Observer<List<HistoryRecord.BlockNode>> ob) {
-        observeOnce(AppDatabase.getDatabase().queryRecordsPage(offset, 4L), ob);
+        observeOnce(AppDatabase.getDatabase().queryRecordsPage(offset, HistoryRecord.TYPE_SAVED_TEXT), ob);
     }
 
     /** Hands the query's first answer to ob, then stops observing it. */
