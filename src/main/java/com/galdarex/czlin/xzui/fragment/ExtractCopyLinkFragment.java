@@ -182,8 +182,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
             public void onSuccess(String result) {
                 needParse = false;
                 try {
-                    Gson gson = new Gson();
-                    VideoParseInfo info = gson.fromJson(result, VideoParseInfo.class);
+                    VideoParseInfo info = new Gson().fromJson(result, VideoParseInfo.class);
                     if (info != null) {
                         LogHelper.d("extractCopy  getUrl: " + info.getData().getUrl());
                         // The video is downloaded to the fixed temp name extract.mp4, so each

@@ -162,8 +162,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
                     }
 
                     if (cachedItem != null) {
-                        String content = cachedItem.getString("content");
-                        mResultEt.setText(content);
+                        mResultEt.setText(cachedItem.getString("content"));
                         // A cache hit skips transcription entirely, so no trial is counted and no
                         // new record is added.
                         return false;
@@ -195,8 +194,7 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
                         // Strips every bracketed segment, e.g. "[music]hello[noise]" becomes
                         // "hello"; empty brackets "[]" stay, because the pattern needs at least
                         // one character inside.
-                        String resultRemoveBracket = msg.replaceAll("\\[[^\\]]+\\]", "");
-                        msg = resultRemoveBracket;
+                        msg = msg.replaceAll("\\[[^\\]]+\\]", "");
                     }
                     // Counts successful extractions in preferences, adding one per result.
                     int i = (int) SPUtils.get("RemoveCopyExtraction", 0);
@@ -214,8 +212,8 @@ public class ExtractCopyVideoFragment extends BaseAILoadFragment {
         });
         // The limit is divided by 1024 twice with integer division, giving whole megabytes:
         // 52428800 shows as 50, and 11010048 also shows as 10.
-        long code = ConfigManager.getCouponValidityConfig().getMaxFileSize()/1024/1024;
-        mTipTv.setText("1.本工具均可用于短视频链接/音视频等文件，提取解说旁白\n2.提取文案的音视频大小需小于"+code+"MB");
+        long maxSize = ConfigManager.getCouponValidityConfig().getMaxFileSize()/1024/1024;
+        mTipTv.setText("1.本工具均可用于短视频链接/音视频等文件，提取解说旁白\n2.提取文案的音视频大小需小于"+maxSize+"MB");
     }
 
     private void saveLinkCache(String url, String content) {

@@ -12,7 +12,6 @@ package com.galdarex.czlin.xzui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -248,8 +247,7 @@ public class HomeFragment extends BaseFragment {
                         // and its item's list.
                         drawFragments.clear();
                         for (int i = tabTitles.size()-1; i >= 0; i--) {
-                            AIDrawListFragment hoot = AIDrawListFragment.newInstance(tabTitles.size()-1-i, aiDrawList.get(i).getList());
-                            drawFragments.add(hoot);
+                            drawFragments.add(AIDrawListFragment.newInstance(tabTitles.size()-1-i, aiDrawList.get(i).getList()));
                         }
 
 
@@ -348,7 +346,7 @@ public class HomeFragment extends BaseFragment {
                 intent.putExtra("TITLE", "AI对话");
                 // The JSON literal is parsed into a ToolsBean and passed as a Parcelable extra; it
                 // holds a name, a description and four sample questions.
-                intent.putExtra("TEXT", (Parcelable) GsonUtils.jsonToBean(
+                intent.putExtra("TEXT", GsonUtils.jsonToBean(
                         "{\"desc\":\"可以尝试这样问我!\",\"hotType\":true,\"name\":\"智能对话\",\"orderNum\":0,\"questionList\":[{\"hotType\":false,\"orderNum\":0,\"content\":\"请给我一份上海旅游攻略\",\"id\":1,\"imgId\":0,\"imgId2\":0,\"selected\":false,\"type\":0},{\"hotType\":false,\"orderNum\":0,\"content\":\"写一篇《孤注一掷》电影的解说\",\"id\":1,\"imgId\":0,\"imgId2\":0,\"selected\":false,\"type\":0},{\"hotType\":false,\"orderNum\":0,\"content\":\"大学生写简历有哪些思路建议和注意事项\",\"id\":2,\"imgId\":0,\"imgId2\":0,\"selected\":false,\"type\":0},{\"hotType\":false,\"orderNum\":0,\"content\":\"写一篇关于秋天的文章\",\"id\":3,\"imgId\":0,\"imgId2\":0,\"selected\":false,\"type\":0}],\"subName\":\"多角度提问，触发深度思考\",\"firstContent\":\"\",\"id\":0,\"imgId\":0,\"imgId2\":0,\"secondContent\":\"好的请开始你的提问\",\"selected\":false,\"title\":\"你好\",\"type\":-1}",
                         ToolsBean.class));
                 startActivity(intent);

@@ -98,10 +98,8 @@ public class WriteResultActivity extends BaseActivity {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 commonPagerTitleView.setContentView(R.layout.write_title_layout);
-                final TextView title;
-                final ImageView indicator;
-                title = commonPagerTitleView.findViewById(R.id.title);
-                indicator = commonPagerTitleView.findViewById(R.id.indicator);
+                final TextView title = commonPagerTitleView.findViewById(R.id.title);
+                final ImageView indicator = commonPagerTitleView.findViewById(R.id.indicator);
                 title.setText(titles.get(index));
                 title.setIncludeFontPadding(false);
                 // Gives the first tab its selected look at creation; after that, onSelected and

@@ -213,9 +213,8 @@ public class SetActivity extends BaseActivity {
         UserManager.getInstance().save();
         //退出登录刷新
         RxBus.get().post("refresh", new RefreshEvent("userinfo"));
-        CryptographicUtils cryptographicUtils = new CryptographicUtils();
         // Passing an empty user id clears the id held by the crypto helper.
-        cryptographicUtils.setUserId("", SetActivity.this);
+        new CryptographicUtils().setUserId("", SetActivity.this);
         // Closes the settings screen, so every caller of logout also leaves this activity.
         finish();
     }
