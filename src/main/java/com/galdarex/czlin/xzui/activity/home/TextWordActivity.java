@@ -97,20 +97,20 @@ public class TextWordActivity extends BaseActivity {
                     boolean isLegal = fileName.endsWith(".txt") || fileName.endsWith(".doc") || fileName.endsWith(".docx");
                     if (isLegal) {
 
-                        long fileS = file.length();
+                        long fileLength = file.length();
                         //过滤掉空文件
-                        if (fileS == 0) {
+                        if (fileLength == 0) {
                             continue;
                         }
                         String fileSize;
                         // Integer division truncates: 1024 bytes gives "1024B", 1536 gives "1KB",
                         // and 3,670,016 gives "3MB".
-                        if (fileS <= 1024) {
-                            fileSize = fileS + "B";
-                        } else if (fileS > 1024 && fileS <= 1024 * 1024) {
-                            fileSize = fileS / 1024 + "KB";
+                        if (fileLength <= 1024) {
+                            fileSize = fileLength + "B";
+                        } else if (fileLength > 1024 && fileLength <= 1024 * 1024) {
+                            fileSize = fileLength / 1024 + "KB";
                         } else {
-                            fileSize = fileS / (1024 * 1024) + "MB";
+                            fileSize = fileLength / (1024 * 1024) + "MB";
                         }
                         Mp3Info mp3Info = new Mp3Info();
                         mp3Info.setFileName(fileName);
