@@ -104,7 +104,7 @@ public class ShowVipXieyiDialog extends Dialog {
 
     }
 
-    @OnClick({R.id.m_cancle_iv, 2131297071, R.id.m_sure_tv})
+    @OnClick({R.id.m_cancle_iv, R.id.m_xieyi_tv, R.id.m_sure_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_cancle_iv:
