@@ -52,16 +52,16 @@ public class ShareDialog extends Dialog {
 
     /**
      * Returns true when the permission is missing, after sending the user to Utils.goPermission
-     * with msg0 as the only explanation; the caller must then stop. A false result means the
+     * with reason as the only explanation; the caller must then stop. A false result means the
      * permission is present and the action can go ahead.
      */
-    private boolean requestPermission(String msg0) {
+    private boolean requestPermission(String reason) {
         if(!PermissionUtils.checkPermission(getContext(), "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-            ArrayList<String> msg = new ArrayList<>();
-            msg.add(msg0);
+            ArrayList<String> reasons = new ArrayList<>();
+            reasons.add(reason);
             ArrayList<String> permissions = new ArrayList<>();
             permissions.add("android.permission.MANAGE_EXTERNAL_STORAGE");
-            Utils.goPermission(getContext(), msg, permissions);
+            Utils.goPermission(getContext(), reasons, permissions);
             return true;
         }
         return false;
