@@ -259,8 +259,8 @@ public class CameraActivity3 extends BaseActivity {
         initData();
         imageAdapter = new ImagePickerAdapter(this, R.layout.item_image2);
         // Each item's remove button passes its adapter position on to onRemoveItem.
-        imageAdapter.setOnItemChildClickListener(R.id.remove_iv, (view, vh, position) -> {
-            onRemoveItem(view, vh, position);
+        imageAdapter.setOnItemChildClickListener(R.id.remove_iv, (recyclerView, view, position) -> {
+            onRemoveItem(recyclerView, view, position);
         });
         imageAdapter.setData(imagePaths);
         mRecyclerView.setAdapter(imageAdapter);
