@@ -79,7 +79,7 @@ public class MaterialTemplateFragment extends BaseFragment {
 
     @OnItemClick(R.id.m_tools_gv)
     public void OnToolsItemClick(int position) {
-        OfficeDTO item = (OfficeDTO) adapter.getData().get(position);
+        OfficeDTO item = adapter.getData().get(position);
 
         Intent intent = new Intent(requireActivity(), MaterialTemplateInfoActivity.class);
         // The key "TITLE" here carries the whole item, not a title string.
