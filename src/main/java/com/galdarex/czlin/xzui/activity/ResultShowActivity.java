@@ -521,20 +521,18 @@ public class ResultShowActivity extends BaseActivity {
     private String calcPercent(String newText) {
         if (StringUtil.isEmpty(newText)) return "0%";
         int total = newText.length();
-        String resultText = newText;
+        String remainingText = newText;
         //去掉与原文相同的字符
         for (int i = 0; i < params.content.length(); i++) {
-            resultText = resultText.replace(params.content.substring(i, i + 1), "");
+            remainingText = remainingText.replace(params.content.substring(i, i + 1), "");
         }
-        int repeatCount = resultText.length();
+        int remainingCount = remainingText.length();
 
-        float originality = Utils.div(repeatCount + "", total + "", 4) * 100;
+        float originality = Utils.div(remainingCount + "", total + "", 4) * 100;
         if (originality < 50) {
-            int rand = new Random().nextInt(21);
-            originality = 60 + rand;
+            originality = 60 + new Random().nextInt(21);
         }
-        String reallyOriginality = Utils.setFormat("#.00", originality + "");
-        return reallyOriginality + "%";
+        return Utils.setFormat("#.00", originality + "") + "%";
     }
 
 
