@@ -6,11 +6,11 @@ import java.io.File;
 import http.wrapper.cache.TextRenderer;
 import http.wrapper.callback.BinaryExpr;
 import http.wrapper.param.RequestParam;
-import u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014;
+import okhttp3.OkHttpClient;
 
 public class GrammarRule {
     private static final GrammarRule plugins = new GrammarRule();
-    u7691u5521u7999u8131u7f89u5014 client;
+    OkHttpClient client;
     boolean debug, segmentPrint;
     int indentSpaces;
     File cacheDir;
@@ -18,7 +18,7 @@ public class GrammarRule {
     TextRenderer cacheMode;
     BinaryExpr<RequestParam<?>> onParamAssembly;
 
-    public static GrammarRule init(u7691u5521u7999u8131u7f89u5014 okHttpClient) {
+    public static GrammarRule init(OkHttpClient okHttpClient) {
         plugins.client = okHttpClient;
         return plugins;
     }

@@ -1,14 +1,14 @@
 // Stands for the stream library's handle of one running text stream: cancel() stops it and silences its remaining callbacks.
 package streamkit.source;
 
-import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;
+import okhttp3.Call;
 
 public class TextRenderer {
 
-    private final u5657u8db1u657cu640du54f3_2 call;
+    private final Call call;
     private volatile boolean canceled;
 
-    public TextRenderer(u5657u8db1u657cu640du54f3_2 call) {
+    public TextRenderer(Call call) {
         this.call = call;
     }
 

@@ -15,12 +15,20 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import sdk.util.logging.LogHelper;
 
 public class AiServiceClient {
 
     Context context;
-    volatile u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2 call;
+    volatile Call call;
 
     public AiServiceClient(Context context) {
         this.context = context;
@@ -47,29 +55,29 @@ public class AiServiceClient {
                 LogHelper.log(json);
                 LogHelper.log(postData);
 
-                u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762 body = u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), postData);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), postData);
 
-                u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37 request = new u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                        .皑唡禙脱羉倔(url)
-                        .刢獔砒佧鰑婫鯵("Content-Type","application/json; charset=utf-8")
-                        .蘺喼彣佭岠(body)
-                        .婡锉窦();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .header("Content-Type","application/json; charset=utf-8")
+                        .post(body)
+                        .build();
 
                 try {
-                    u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014 client = new u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                            .焅訖醅嵿篧倜禮(180L, TimeUnit.SECONDS)
-                            .靃晇璱僥(180L, TimeUnit.SECONDS)
-                            .伶慨葒檥泑濛癿茱砞啥(180L, TimeUnit.SECONDS)
-                            .鋒旮劋臫癭噤噉供煰(new u5b4eu9246u885au650fu85fdu8bb6.u7105u8a16u9185u5d7fu7be7u501cu79ae(20, 5, TimeUnit.MINUTES))
-                            .棺寫嫈钹錛转萨雽劅赁托();
+                    OkHttpClient client = new OkHttpClient.Builder()
+                            .connectTimeout(180L, TimeUnit.SECONDS)
+                            .writeTimeout(180L, TimeUnit.SECONDS)
+                            .readTimeout(180L, TimeUnit.SECONDS)
+                            .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
+                            .build();
 
                     // kept in the field so that cancel() can abort it
-                    call = client.婡锉窦(request);
+                    call = client.newCall(request);
 
-                    u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response;
-                    response = call.玃軁快珙啧鑜牆畢();
+                    Response response;
+                    response = call.execute();
 
-                    String returnStr = new String(response.煋扨嘛舓矅().string());
+                    String returnStr = new String(response.body().string());
                     response.close();
 
                     LogHelper.log(returnStr);
@@ -106,26 +114,26 @@ public class AiServiceClient {
                 LogHelper.log(paramsStr);
                 LogHelper.log(postData);
 
-                u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762 body = u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), postData);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), postData);
 
-                u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37 request = new u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                        .皑唡禙脱羉倔(url)
-                        .刢獔砒佧鰑婫鯵("Content-Type", "application/json; charset=utf-8")
-                        .蘺喼彣佭岠(body)
-                        .婡锉窦();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .header("Content-Type", "application/json; charset=utf-8")
+                        .post(body)
+                        .build();
 
                 try {
 
-                    u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014 client = new u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                            .焅訖醅嵿篧倜禮(180L, TimeUnit.SECONDS)
-                            .靃晇璱僥(180L, TimeUnit.SECONDS)
-                            .伶慨葒檥泑濛癿茱砞啥(180L, TimeUnit.SECONDS)
-                            .鋒旮劋臫癭噤噉供煰(new u5b4eu9246u885au650fu85fdu8bb6.u7105u8a16u9185u5d7fu7be7u501cu79ae(20, 5, TimeUnit.MINUTES))
-                            .棺寫嫈钹錛转萨雽劅赁托();
+                    OkHttpClient client = new OkHttpClient.Builder()
+                            .connectTimeout(180L, TimeUnit.SECONDS)
+                            .writeTimeout(180L, TimeUnit.SECONDS)
+                            .readTimeout(180L, TimeUnit.SECONDS)
+                            .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
+                            .build();
 
-                    u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = client.婡锉窦(request).玃軁快珙啧鑜牆畢();
+                    Response response = client.newCall(request).execute();
 
-                    String returnStr = new String(response.煋扨嘛舓矅().string());
+                    String returnStr = new String(response.body().string());
                     response.close();
 
                     LogHelper.log( returnStr);
@@ -158,28 +166,28 @@ public class AiServiceClient {
 
                 String postData = Base64DES.encrypt2(jsonObject.toJSONString(),"1016");
 
-                u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762 body = u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), postData);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), postData);
 
-                u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37 request = new u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                        .皑唡禙脱羉倔(url)
-                        .刢獔砒佧鰑婫鯵("Content-Type","application/json; charset=utf-8")
-                        .蘺喼彣佭岠(body)
-                        .婡锉窦();
+                Request request = new Request.Builder()
+                        .url(url)
+                        .header("Content-Type","application/json; charset=utf-8")
+                        .post(body)
+                        .build();
 
 
                 try {
-                    u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014 client = new u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                            .焅訖醅嵿篧倜禮(180L, TimeUnit.SECONDS)
-                            .靃晇璱僥(180L, TimeUnit.SECONDS)
-                            .伶慨葒檥泑濛癿茱砞啥(180L, TimeUnit.SECONDS)
-                            .鋒旮劋臫癭噤噉供煰(new u5b4eu9246u885au650fu85fdu8bb6.u7105u8a16u9185u5d7fu7be7u501cu79ae(20, 5, TimeUnit.MINUTES))
-                            .棺寫嫈钹錛转萨雽劅赁托();
+                    OkHttpClient client = new OkHttpClient.Builder()
+                            .connectTimeout(180L, TimeUnit.SECONDS)
+                            .writeTimeout(180L, TimeUnit.SECONDS)
+                            .readTimeout(180L, TimeUnit.SECONDS)
+                            .connectionPool(new ConnectionPool(20, 5, TimeUnit.MINUTES))
+                            .build();
 
 
-                    u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response;
-                    response = client.婡锉窦(request).玃軁快珙啧鑜牆畢();
+                    Response response;
+                    response = client.newCall(request).execute();
 
-                    String returnStr = response.煋扨嘛舓矅().string();
+                    String returnStr = response.body().string();
                     response.close();
 
                     callback.onSuccess(returnStr);

@@ -22,12 +22,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import streamkit.source.TextRenderer;
-import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;
-import u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659;
 
 public class ChatStreamClient {
 
@@ -66,15 +66,15 @@ public class ChatStreamClient {
     }
 
     private void send(String code, ParamsInfos params, SocketCallback callback) {
-        u5657u8db1u657cu640du54f3_2 call = Node.newCall(ArgumentNode.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
+        Call call = Node.newCall(ArgumentNode.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
         TextRenderer render = new TextRenderer(call);
         running.add(render);
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {
             StringBuilder answer = new StringBuilder();
             try {
-                u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = call.玃軁快珙啧鑜牆畢();
-                ResponseBody reply = response.煋扨嘛舓矅();
+                Response response = call.execute();
+                ResponseBody reply = response.body();
                 MediaType type = reply.contentType();
                 if (type == null || !"event-stream".equals(type.subtype())) {
                     throw new java.io.IOException("not a stream");

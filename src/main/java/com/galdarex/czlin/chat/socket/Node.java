@@ -20,11 +20,11 @@ import com.galdarex.czlin.utils.Base64DES;
 
 import java.util.HashMap;
 
-import u5b4eu9246u885au650fu85fdu8bb6.u52b2u7801u9fa2u5bf7u589cu55cb;
-import u5b4eu9246u885au650fu85fdu8bb6.u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762;
-import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;
-import u5b4eu9246u885au650fu85fdu8bb6.u5f3cu8657u6f37;
-import u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class Node {
 
@@ -74,8 +74,8 @@ public class Node {
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {
             try {
-                u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = newCall(url, body).玃軁快珙啧鑜牆畢();
-                String answer = response.煋扨嘛舓矅().string();
+                Response response = newCall(url, body).execute();
+                String answer = response.body().string();
                 response.close();
                 JSON.parseObject(answer);
                 main.post(() -> callback.onSuccess(answer));
@@ -86,11 +86,11 @@ public class Node {
     }
 
     /** A JSON POST of body to url on the shared client. */
-    static u5657u8db1u657cu640du54f3_2 newCall(String url, String body) {
-        u5f3cu8657u6f37 request = new u5f3cu8657u6f37.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                .皑唡禙脱羉倔(url)
-                .蘺喼彣佭岠(u5538u4e23u6a5eu5dafu5babu7a5bu7358u7112u5762.create(u52b2u7801u9fa2u5bf7u589cu55cb.塱悀郩勵壈暠桕刴沵丞("application/json"), body))
-                .婡锉窦();
-        return ArgumentNode.getInstance().婡锉窦(request);
+    static Call newCall(String url, String body) {
+        Request request = new Request.Builder()
+                .url(url)
+                .post(RequestBody.create(MediaType.parse("application/json"), body))
+                .build();
+        return ArgumentNode.getInstance().newCall(request);
     }
 }

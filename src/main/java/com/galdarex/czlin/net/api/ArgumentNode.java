@@ -27,7 +27,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
-import u5b4eu9246u885au650fu85fdu8bb6.u7691u5521u7999u8131u7f89u5014;
+import okhttp3.OkHttpClient;
 
 public class ArgumentNode {
 
@@ -51,7 +51,7 @@ public class ArgumentNode {
 
     public static final String fallbackBaseUrl = "http://203.0.113.10:8080";
 
-    private static volatile u7691u5521u7999u8131u7f89u5014 instance;
+    private static volatile OkHttpClient instance;
 
     public static String lookupApiName(String code) {
         // The table is filled only while it is empty, so the entries are added once. For example,
@@ -84,7 +84,7 @@ public class ArgumentNode {
         return paramNames.get(paramKey);
     }
 
-    public static u7691u5521u7999u8131u7f89u5014 getInstance() {
+    public static OkHttpClient getInstance() {
         // 构造单例
         if (instance == null) {
             synchronized (ArgumentNode.class) {
@@ -96,14 +96,14 @@ public class ArgumentNode {
                     // The builder receives three 180-second durations and registers
                     // ParamInterceptor, then TextRenderer, in that order. It takes two values from
                     // sslParams before the final build call creates the shared instance.
-                    instance = new u7691u5521u7999u8131u7f89u5014.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2()
-                            .焅訖醅嵿篧倜禮(180, TimeUnit.SECONDS)
-                            .伶慨葒檥泑濛癿茱砞啥(180, TimeUnit.SECONDS)
-                            .靃晇璱僥(180, TimeUnit.SECONDS)
-                            .溌錌婳儷藔堫滷鯺钠繰霐冔(new ParamInterceptor())
-                            .溌錌婳儷藔堫滷鯺钠繰霐冔(new TextRenderer())
-                            .秌頖臐圖燶鰅吧瘹(sslParams.鼾觛项塘灅荩钭蘸烞愯堣, sslParams.婡锉窦)
-                            .棺寫嫈钹錛转萨雽劅赁托();
+                    instance = new OkHttpClient.Builder()
+                            .connectTimeout(180, TimeUnit.SECONDS)
+                            .readTimeout(180, TimeUnit.SECONDS)
+                            .writeTimeout(180, TimeUnit.SECONDS)
+                            .addInterceptor(new ParamInterceptor())
+                            .addInterceptor(new TextRenderer())
+                            .sslSocketFactory(sslParams.鼾觛项塘灅荩钭蘸烞愯堣, sslParams.婡锉窦)
+                            .build();
                 }
             }
         }
