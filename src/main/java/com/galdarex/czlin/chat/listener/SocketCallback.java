@@ -6,13 +6,13 @@ package com.galdarex.czlin.chat.listener;
 
 import java.util.List;
 
-import streamkit.source.TextRenderer;
+import okhttp3.Call;
 
 public interface SocketCallback {
 
     void onOpen();
 
-    void onMessage(TextRenderer render, String tag, String mess, String data);
+    void onMessage(Call call, String tag, String mess, String data);
 
     /**
      * oriResult is the whole streamed answer; newText and unFinishData hold only text that no

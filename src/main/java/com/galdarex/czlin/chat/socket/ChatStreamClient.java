@@ -27,12 +27,11 @@ import okhttp3.MediaType;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
-import streamkit.source.TextRenderer;
 
 public class ChatStreamClient {
 
     private static final ChatStreamClient INSTANCE = new ChatStreamClient();
-    private final List<TextRenderer> running = new CopyOnWriteArrayList<>();
+    private final List<Call> running = new CopyOnWriteArrayList<>();
 
     public static ChatStreamClient getInstance() {
         return INSTANCE;
@@ -59,16 +58,15 @@ public class ChatStreamClient {
     }
 
     public void cancelRequests() {
-        for (TextRenderer render : running) {
-            render.cancel();
+        for (Call call : running) {
+            call.cancel();
         }
         running.clear();
     }
 
     private void send(String code, ParamsInfos params, SocketCallback callback) {
         Call call = Node.newCall(ArgumentNode.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
-        TextRenderer render = new TextRenderer(call);
-        running.add(render);
+        running.add(call);
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {
             StringBuilder answer = new StringBuilder();
@@ -80,7 +78,7 @@ public class ChatStreamClient {
                     throw new java.io.IOException("not a stream");
                 }
                 main.post(() -> {
-                    if (!render.isCanceled()) callback.onOpen();
+                    if (!call.isCanceled()) callback.onOpen();
                 });
                 BufferedSource source = reply.source();
                 String line;
@@ -90,19 +88,19 @@ public class ChatStreamClient {
                     StreamChatStrInfo chunk = GsonUtils.jsonToBean(data, StreamChatStrInfo.class);
                     if (chunk != null && chunk.code == 0) answer.append(chunk.getChatInfo());
                     main.post(() -> {
-                        if (!render.isCanceled()) callback.onMessage(render, null, null, data);
+                        if (!call.isCanceled()) callback.onMessage(call, null, null, data);
                     });
                 }
                 response.close();
                 main.post(() -> {
-                    if (!render.isCanceled()) callback.onComplete(answer.toString(), new ArrayList<>(), "");
+                    if (!call.isCanceled()) callback.onComplete(answer.toString(), new ArrayList<>(), "");
                 });
             } catch (Exception e) {
                 main.post(() -> {
-                    if (!render.isCanceled()) callback.onError();
+                    if (!call.isCanceled()) callback.onError();
                 });
             }
-            running.remove(render);
+            running.remove(call);
         });
     }
 }

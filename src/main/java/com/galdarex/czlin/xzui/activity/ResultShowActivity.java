@@ -70,10 +70,11 @@ import com.galdarex.czlin.xzui.activity.mine.ChargeActivity;
 import java.util.List;
 import java.util.Random;
 
+import okhttp3.Call;
+
 import org.json.JSONObject;
 
 import sdk.util.logging.LogHelper;
-import streamkit.source.TextRenderer;
 
 public class ResultShowActivity extends BaseActivity {
 
@@ -719,7 +720,7 @@ public class ResultShowActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onMessage(TextRenderer render, String tag, String mess, String data) {
+                public void onMessage(Call call, String tag, String mess, String data) {
                     if (isInvalid()) return;
                     runOnMain(new Runnable() {
                         @Override
@@ -732,7 +733,7 @@ public class ResultShowActivity extends BaseActivity {
                                 String code = jsonObject.getString("code");
                                 // Code "406" cancels rendering with no further output.
                                 if ("406".equals(code)) {
-                                    render.cancel();
+                                    call.cancel();
                                     return;
                                 }
                                 //记录回答内容
@@ -748,7 +749,7 @@ public class ResultShowActivity extends BaseActivity {
                                     }
                                     //字段检测有误
                                     else if (chatBean.code == 400) {
-                                        render.cancel();
+                                        call.cancel();
                                         if (StringUtil.isEmpty(chatBean.message)) {
                                             chatBean.message = "服务器错误，请修改后重试!";
                                         }
@@ -761,7 +762,7 @@ public class ResultShowActivity extends BaseActivity {
                                     }
                                     //用户id不存在，登录失效
                                     else if ("用户id不存在".equals(chatBean.message)) {
-                                        render.cancel();
+                                        call.cancel();
                                         Utils.goLogin(ResultShowActivity.this);
                                     } else {
                                         showMessage(chatBean.message);
@@ -770,7 +771,7 @@ public class ResultShowActivity extends BaseActivity {
 
                             } catch (Exception e) {
                                 LogHelper.log(e.getMessage());
-                                render.cancel();
+                                call.cancel();
                                 //服务器返回错误
                                 StreamChatErrInfo info = GsonUtils.jsonToBean(data, StreamChatErrInfo.class);
                                 // For a code 200 error body, the first result is typed; if that

@@ -22,7 +22,7 @@ import com.galdarex.czlin.xzui.activity.home.WriteResultActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import streamkit.source.TextRenderer;
+import okhttp3.Call;
 
 public class CompositionCorrectionActivity extends BaseActivity {
     private EditText textEt;
@@ -69,7 +69,7 @@ public class CompositionCorrectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onMessage(TextRenderer render, String tag, String mess, String data) {
+            public void onMessage(Call call, String tag, String mess, String data) {
             }
 
             @Override
