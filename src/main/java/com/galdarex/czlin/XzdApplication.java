@@ -68,13 +68,12 @@ import java.util.TimerTask;
 
 import me.jessyan.autosize.AutoSize;
 
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cache.CacheMode;
+import rxhttp.wrapper.callback.Consumer;
+import rxhttp.wrapper.param.Param;
 import sdk.tracker.core.ArgumentNode;
 import sdk.util.logging.LogHelper;
-
-import http.GrammarRule;
-import http.wrapper.cache.TextRenderer;
-import http.wrapper.callback.BinaryExpr;
-import http.wrapper.param.RequestParam;
 
 public class XzdApplication extends Application implements Application.ActivityLifecycleCallbacks, AppConfig {
     /**
@@ -144,13 +143,13 @@ public class XzdApplication extends Application implements Application.ActivityL
      */
     private void initHttpCache() {
         //初始化缓存
-        GrammarRule.init(ApiConfig.getInstance())
+        RxHttpPlugins.init(ApiConfig.getInstance())
                 .setDebug(false, true, 2)
                 .setCache(new File(CommonConfig.getCachePath()), 1024 * 500,
-                        TextRenderer.REQUEST_NETWORK_FAILED_READ_CACHE)
-                .setOnParamAssembly(new BinaryExpr<RequestParam<?>>() {
+                        CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+                .setOnParamAssembly(new Consumer<Param<?>>() {
                     @Override
-                    public void accept(RequestParam<?> request) {
+                    public void accept(Param<?> request) {
                         request.add("base", ApiConfig.getBase());
                     }
                 });

@@ -28,6 +28,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.OkHttpClient;
+import rxhttp.wrapper.annotation.Domain;
+import rxhttp.wrapper.ssl.HttpsUtils;
 
 public class ArgumentNode {
 
@@ -43,10 +45,10 @@ public class ArgumentNode {
      * serverUrl is not final, so BinaryExpr checks against whatever value it holds at the moment
      * each connection is verified.
      */
-    @u8034u9c55.u92adu9989u6033u847cu588cu6266.u5657u8db1u657cu640du54f3.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2(name = "StreamUrl")
+    @Domain(name = "StreamUrl")
     public static String serverUrl = "https://ser.app-host.example";
 
-    @u8034u9c55.u92adu9989u6033u847cu588cu6266.u5657u8db1u657cu640du54f3.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2(name = "BizUrl")
+    @Domain(name = "BizUrl")
     public static String bizUrl = "https://biz.app-host.example";
 
     public static final String fallbackBaseUrl = "http://203.0.113.10:8080";
@@ -90,8 +92,7 @@ public class ArgumentNode {
             synchronized (ArgumentNode.class) {
                 if (instance == null) {
 
-                    u8034u9c55.u92adu9989u6033u847cu588cu6266.u794fu5940u810eu5270.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194_2 sslParams =
-                            u8034u9c55.u92adu9989u6033u847cu588cu6266.u794fu5940u810eu5270.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.溌錌婳儷藔堫滷鯺钠繰霐冔();
+                    HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
 
                     // The builder receives three 180-second durations and registers
                     // ParamInterceptor, then TextRenderer, in that order. It takes two values from
@@ -102,7 +103,7 @@ public class ArgumentNode {
                             .writeTimeout(180, TimeUnit.SECONDS)
                             .addInterceptor(new ParamInterceptor())
                             .addInterceptor(new TextRenderer())
-                            .sslSocketFactory(sslParams.鼾觛项塘灅荩钭蘸烞愯堣, sslParams.婡锉窦)
+                            .sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
                             .build();
                 }
             }

@@ -1,10 +1,10 @@
-// Stands for RxHttp's Param (renamed): the parameters of one request.
-package http.wrapper.param;
+// Stands for RxHttp's Param: the parameters of one request.
+package rxhttp.wrapper.param;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class RequestParam<P> {
+public class Param<P> {
     public final Map<String, Object> params = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
