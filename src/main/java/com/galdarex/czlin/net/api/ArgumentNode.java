@@ -30,6 +30,7 @@ import javax.net.ssl.SSLSession;
 import okhttp3.OkHttpClient;
 import rxhttp.wrapper.annotation.Domain;
 import rxhttp.wrapper.ssl.HttpsUtils;
+import sdk.util.logging.LogHelper;
 
 public class ArgumentNode {
 
@@ -182,7 +183,7 @@ public class ArgumentNode {
     static class BinaryExpr implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
-            u5a61u9509u7aa6.u8640u8b77u80a5u7bb4u60bd.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.噗趱敼損哳("hostname=" + hostname + ";session=" + session.getPeerHost());
+            LogHelper.d("hostname=" + hostname + ";session=" + session.getPeerHost());
             String serverHost;
             try {
                 serverHost = new URI(serverUrl).getHost();
