@@ -7,7 +7,7 @@ package com.galdarex.czlin.manager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.galdarex.czlin.net.api.ArgumentNode;
+import com.galdarex.czlin.net.api.ApiConfig;
 import com.galdarex.czlin.thread.ExecutorUtils;
 
 import java.io.File;
@@ -31,7 +31,7 @@ public class Context3 {
         ExecutorUtils.getExecutor().execute(() -> {
             try {
                 Request request = new Request.Builder().url(url).build();
-                Response response = ArgumentNode.getInstance().newCall(request).execute();
+                Response response = ApiConfig.getInstance().newCall(request).execute();
                 new File(dir).mkdirs();
                 long size;
                 try (BufferedSink sink = Okio.buffer(Okio.sink(new File(dir, fileName)))) {

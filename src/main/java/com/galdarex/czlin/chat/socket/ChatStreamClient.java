@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galdarex.czlin.chat.listener.SocketCallback;
-import com.galdarex.czlin.net.api.ArgumentNode;
+import com.galdarex.czlin.net.api.ApiConfig;
 import com.galdarex.czlin.network.requests.bean.ParamsInfos;
 import com.galdarex.czlin.network.requests.bean.StreamChatStrInfo;
 import com.galdarex.czlin.thread.ExecutorUtils;
@@ -38,7 +38,7 @@ public class ChatStreamClient {
     }
 
     public Object baseParams() {
-        return ArgumentNode.buildCommonParams();
+        return ApiConfig.buildCommonParams();
     }
 
     public void sendBdStream(Context context, ParamsInfos params, SocketCallback callback) {
@@ -65,7 +65,7 @@ public class ChatStreamClient {
     }
 
     private void send(String code, ParamsInfos params, SocketCallback callback) {
-        Call call = Node.newCall(ArgumentNode.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
+        Call call = Node.newCall(ApiConfig.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
         running.add(call);
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.net.api.ApiConfig;
-import com.galdarex.czlin.net.api.ArgumentNode;
 import com.galdarex.czlin.thread.ExecutorUtils;
 import com.galdarex.czlin.utils.Base64DES;
 
@@ -29,7 +28,7 @@ import okhttp3.Response;
 public class Node {
 
     public static void request(Context context, String path, String code, HashMap<String, Object> params, RequestCallback callback) {
-        post(ArgumentNode.bizUrl + path + "?c=" + code, envelope(ArgumentNode.lookupApiName(code), code, params), checked(callback));
+        post(ApiConfig.bizUrl + path + "?c=" + code, envelope(ApiConfig.lookupApiName(code), code, params), checked(callback));
     }
 
     /** {"cmd", "base": common params, "param"}, encoded with Base64DES keyed by the code. */
@@ -43,7 +42,7 @@ public class Node {
 
     /** Posts {"base": common params, fields...} to serverUrl + "/tool/" + name. */
     public static void tool(String name, JSONObject fields, RequestCallback callback) {
-        post(ArgumentNode.serverUrl + "/tool/" + name, fields.fluentPut("base", ApiConfig.getBase()).toJSONString(), callback);
+        post(ApiConfig.serverUrl + "/tool/" + name, fields.fluentPut("base", ApiConfig.getBase()).toJSONString(), callback);
     }
 
     /** Hands an answer on to onSuccess when its code is 0, else its message to onFailed. */
@@ -91,6 +90,6 @@ public class Node {
                 .url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), body))
                 .build();
-        return ArgumentNode.getInstance().newCall(request);
+        return ApiConfig.getInstance().newCall(request);
     }
 }

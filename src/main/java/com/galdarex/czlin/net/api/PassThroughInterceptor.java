@@ -8,7 +8,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-public class TextRenderer implements Interceptor {
+public class PassThroughInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain)

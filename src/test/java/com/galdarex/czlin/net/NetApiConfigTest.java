@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.galdarex.czlin.net.api.ApiConfig;
-import com.galdarex.czlin.net.api.ArgumentNode;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.utils.Utils;
 
@@ -16,11 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetArgumentNodeTest {
+public class NetApiConfigTest {
 
     @Test
     public void anonymousCallsCarryTheDeviceAndUserZero() {
-        Map<String, String> params = ArgumentNode.buildCommonParams();
+        Map<String, String> params = ApiConfig.buildCommonParams();
         assertEquals("0", params.get("userid"));
         assertEquals(Utils.getDeviceId(RuntimeEnvironment.getApplication()), params.get("deviceid"));
         assertEquals("zh_hans", params.get("lg"));
@@ -34,7 +33,7 @@ public class NetArgumentNodeTest {
         user.userId = "u1";
         user.accessKeyId = "k1";
         try {
-            Map<String, String> params = ArgumentNode.buildCommonParams();
+            Map<String, String> params = ApiConfig.buildCommonParams();
             assertEquals("u1", params.get("userid"));
             assertEquals("k1", params.get("deviceid"));
         } finally {
@@ -45,10 +44,10 @@ public class NetArgumentNodeTest {
 
     @Test
     public void lookupsMapRequestCodesToNames() {
-        assertEquals("GetProductInfo", ArgumentNode.lookupApiName("10201"));
-        assertEquals("PaymentSubscribeUnsign", ArgumentNode.lookupApiName("10408"));
-        assertNull(ArgumentNode.lookupApiName("99999"));
-        assertEquals("voiceConsume", ArgumentNode.lookupVoiceApiName("1055"));
-        assertNull(ArgumentNode.lookupParamName("content"));
+        assertEquals("GetProductInfo", ApiConfig.lookupApiName("10201"));
+        assertEquals("PaymentSubscribeUnsign", ApiConfig.lookupApiName("10408"));
+        assertNull(ApiConfig.lookupApiName("99999"));
+        assertEquals("voiceConsume", ApiConfig.lookupVoiceApiName("1055"));
+        assertNull(ApiConfig.lookupParamName("content"));
     }
 }
