@@ -1,6 +1,6 @@
 /*
- * Rebuilds each outgoing request, passing every entry of queryParams to the builder, and hands the
- * built request on down the chain.
+ * Rebuilds each outgoing request, adding every entry of headers as a header, and hands the built
+ * request on down the chain.
  */
 package com.galdarex.czlin.net.api;
 
@@ -13,7 +13,7 @@ import okhttp3.Response;
 
 public class ParamInterceptor implements Interceptor {
 
-    private Map<String, String> queryParams;
+    private Map<String, String> headers;
 
     @Override
     public Response intercept(Interceptor.Chain chain)
@@ -22,9 +22,9 @@ public class ParamInterceptor implements Interceptor {
 
         // With a null or empty map the request goes on unchanged apart from being rebuilt. Entries
         // are applied in the map's iteration order.
-        if (this.queryParams != null && this.queryParams.size() > 0) {
-            for (String paramKey : queryParams.keySet()) {
-                builder.addHeader(paramKey, this.queryParams.get(paramKey)).build();
+        if (this.headers != null && this.headers.size() > 0) {
+            for (String name : headers.keySet()) {
+                builder.addHeader(name, this.headers.get(name));
             }
         }
         return chain.proceed(builder.build());
