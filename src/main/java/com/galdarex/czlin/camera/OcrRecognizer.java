@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 import com.galdarex.czlin.net.api.ApiConfig;
 import com.galdarex.czlin.utils.FileUtil;
 
@@ -28,7 +28,7 @@ public class OcrRecognizer {
             callback.onResult(new JSONObject().fluentPut("error_msg", "图片读取失败").toJSONString());
             return;
         }
-        Node.post(ApiConfig.serverUrl + "/tool/ocr", new JSONObject().fluentPut("image", image).toJSONString(), new RequestCallback() {
+        ApiClient.post(ApiConfig.serverUrl + "/tool/ocr", new JSONObject().fluentPut("image", image).toJSONString(), new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 callback.onResult(s);

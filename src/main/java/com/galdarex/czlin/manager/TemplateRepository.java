@@ -6,7 +6,7 @@ package com.galdarex.czlin.manager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 import com.galdarex.czlin.http.callback.ApiCallback;
 import com.galdarex.czlin.network.requests.bean.OfficeBean;
 import com.galdarex.czlin.network.requests.bean.OfficeDTO;
@@ -25,7 +25,7 @@ public class TemplateRepository {
     }
 
     public void fetchTemplates(ApiCallback<OfficeBean> callback) {
-        Node.tool("templates", new JSONObject(), Node.checked(new RequestCallback() {
+        ApiClient.tool("templates", new JSONObject(), ApiClient.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 OfficeBean bean = GsonUtils.jsonToBean(s, OfficeBean.class);

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.api.callback.ApiCallback2;
 import com.galdarex.czlin.callback.listener.RecordTransCallback;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 import com.galdarex.czlin.media.MediaUtils;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class RecordTrans {
     }
 
     private void send(String key, String value) {
-        Node.tool("asr", new JSONObject().fluentPut(key, value), new RequestCallback() {
+        ApiClient.tool("asr", new JSONObject().fluentPut(key, value), new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 JSONObject answer = JSON.parseObject(s);

@@ -10,14 +10,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.chat.listener.Wrapper;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 
 import java.util.List;
 
 public class SensitivityCheckUtils {
 
     public static void sensitivityCheck(Context context, String text, Wrapper wrapper) {
-        Node.tool("sensitive", new JSONObject().fluentPut("content", text), Node.checked(new RequestCallback() {
+        ApiClient.tool("sensitive", new JSONObject().fluentPut("content", text), ApiClient.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 List<String> words = JSON.parseObject(s).getJSONObject("data").getJSONArray("words").toJavaList(String.class);

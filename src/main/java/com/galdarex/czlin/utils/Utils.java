@@ -28,7 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.XzdApplication;
 import com.galdarex.czlin.chat.callback.RequestCallback;
 import com.galdarex.czlin.chat.listener.HelpRequestListener;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 import com.galdarex.czlin.common.listener.ItemClickListener;
 import com.galdarex.czlin.manager.TrialCountManager;
 import com.galdarex.czlin.manager.VipManager;
@@ -156,7 +156,7 @@ public class Utils {
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                Node.request(activity, BizPath.LOGIN.getPath(), "10001", new HashMap<String, Object>(data), new RequestCallback() {
+                ApiClient.request(activity, BizPath.LOGIN.getPath(), "10001", new HashMap<String, Object>(data), new RequestCallback() {
                     @Override
                     public void onSuccess(String s) {
                         onLogin(activity, s);

@@ -16,7 +16,7 @@ public class ApiRequest {
 
     public static void request(Context context, String code, String json, int flag, ApiCallback2 callback) {
         String url = "https://api.service.example/chat/api3/c=" + code + "&v=4&a=" + AppConfig.appId;
-        Node.post(url, Node.envelope(code, code, JSON.parse(json)), Node.checked(new RequestCallback() {
+        ApiClient.post(url, ApiClient.envelope(code, code, JSON.parse(json)), ApiClient.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(JSON.parseObject(s).getString("data"));

@@ -65,7 +65,7 @@ public class ChatStreamClient {
     }
 
     private void send(String code, ParamsInfos params, SocketCallback callback) {
-        Call call = Node.newCall(ApiConfig.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
+        Call call = ApiClient.newCall(ApiConfig.serverUrl + "/stream/c=" + code, ApiClient.envelope(code, code, params));
         running.add(call);
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {

@@ -31,7 +31,7 @@ public class VipProductLoader {
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("apiversion", "1");
                     param.put("producttype", "101");
-                    Node.request(context, BizPath.PRODUCT.getPath(), "10201", param, new RequestCallback() {
+                    ApiClient.request(context, BizPath.PRODUCT.getPath(), "10201", param, new RequestCallback() {
                         @Override
                         public void onSuccess(String result) {
                             VipProductRsp rsp = GsonUtils.jsonToBean(result, VipProductRsp.class);

@@ -9,7 +9,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.api.callback.ApiCallback2;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 
 public class VideoParser {
 
@@ -17,7 +17,7 @@ public class VideoParser {
     }
 
     public void parse(String share, ApiCallback2 callback) {
-        Node.tool("parse", new JSONObject().fluentPut("content", share), Node.checked(new RequestCallback() {
+        ApiClient.tool("parse", new JSONObject().fluentPut("content", share), ApiClient.checked(new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(s);

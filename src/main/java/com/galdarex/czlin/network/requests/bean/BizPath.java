@@ -1,5 +1,5 @@
 /*
- * Paths of the business endpoints under ApiConfig.bizUrl, used with Node.request.
+ * Paths of the business endpoints under ApiConfig.bizUrl, used with ApiClient.request.
  */
 package com.galdarex.czlin.network.requests.bean;
 

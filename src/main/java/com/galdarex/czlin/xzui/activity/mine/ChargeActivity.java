@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 import com.galdarex.czlin.chat.socket.VipProductLoader;
 import com.galdarex.czlin.common.listener.ItemClickListener;
 import com.galdarex.czlin.core.ConfigManager;
@@ -106,7 +106,7 @@ public class ChargeActivity extends BaseActivity {
         HashMap<String, Object> param = new HashMap<>();
         param.put("productid", adapter.getSelected().getProductid());
         if (!StringUtil.isEmpty(coupon)) param.put("coupon", JSON.parseObject(coupon));
-        Node.request(this, BizPath.ORDER.getPath(), payType == 2 ? "10402" : "10401", param, new RequestCallback() {
+        ApiClient.request(this, BizPath.ORDER.getPath(), payType == 2 ? "10402" : "10401", param, new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 if ("1".equals(JSON.parseObject(s).getJSONObject("data").getString("status"))) {
@@ -124,7 +124,7 @@ public class ChargeActivity extends BaseActivity {
     }
 
     void loadRights() {
-        Node.request(this, BizPath.USER_RIGHT.getPath(), "10006", new HashMap<>(), new RequestCallback() {
+        ApiClient.request(this, BizPath.USER_RIGHT.getPath(), "10006", new HashMap<>(), new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 JSONObject data = JSON.parseObject(s).getJSONObject("data");

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.galdarex.czlin.R;
 import com.galdarex.czlin.chat.callback.RequestCallback;
-import com.galdarex.czlin.chat.socket.Node;
+import com.galdarex.czlin.chat.socket.ApiClient;
 import com.galdarex.czlin.network.requests.bean.Bills;
 import com.galdarex.czlin.network.requests.bean.BizPath;
 import com.galdarex.czlin.ui.adapter.SubscribeAdapter;
@@ -42,7 +42,7 @@ public class SubscribeRecordActivity extends BaseActivity {
     }
 
     void load() {
-        Node.request(this, BizPath.SUBSCRIBE_LIST.getPath(), "10407", new HashMap<>(), new RequestCallback() {
+        ApiClient.request(this, BizPath.SUBSCRIBE_LIST.getPath(), "10407", new HashMap<>(), new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 rows = JSON.parseObject(s).getJSONArray("history");
@@ -61,7 +61,7 @@ public class SubscribeRecordActivity extends BaseActivity {
     void cancel(String tradeno) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("tradeno", tradeno);
-        Node.request(this, BizPath.SUBSCRIBE_CANCEL.getPath(), "10408", param, new RequestCallback() {
+        ApiClient.request(this, BizPath.SUBSCRIBE_CANCEL.getPath(), "10408", param, new RequestCallback() {
             @Override
             public void onSuccess(String s) {
                 showToast("已取消订阅");

@@ -25,7 +25,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class Node {
+public class ApiClient {
 
     public static void request(Context context, String path, String code, HashMap<String, Object> params, RequestCallback callback) {
         post(ApiConfig.bizUrl + path + "?c=" + code, envelope(ApiConfig.lookupApiName(code), code, params), checked(callback));
