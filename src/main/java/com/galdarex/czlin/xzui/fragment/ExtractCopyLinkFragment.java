@@ -36,8 +36,8 @@ import com.galdarex.czlin.R;
 import com.galdarex.czlin.network.db.UserManager;
 import com.galdarex.czlin.network.requests.bean.VideoParseInfo;
 import com.galdarex.czlin.core.ConfigManager;
-import com.galdarex.czlin.manager.Context3;
-import com.galdarex.czlin.manager.NodeVisitor;
+import com.galdarex.czlin.manager.Download;
+import com.galdarex.czlin.manager.FileDownloader;
 import com.galdarex.czlin.manager.ShareManager;
 import com.galdarex.czlin.manager.TrialCountManager;
 import com.galdarex.czlin.manager.VideoUtils;
@@ -188,7 +188,7 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                         LogHelper.d("extractCopy  getUrl: " + info.getData().getUrl());
                         // The video is downloaded to the fixed temp name extract.mp4, so each
                         // extraction overwrites the previous file.
-                        Context3.getInstance().download(info.getData().getUrl(), CommonConfig.getTmpPath2(), "extract.mp4", new NodeVisitor.TreeRewriter() {
+                        FileDownloader.getInstance().download(info.getData().getUrl(), CommonConfig.getTmpPath2(), "extract.mp4", new Download.Listener() {
                             @Override
                             public void onSuccess() {
                                 LogHelper.d("extractCopy  onSuccess: ");

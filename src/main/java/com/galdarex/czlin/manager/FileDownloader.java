@@ -17,16 +17,16 @@ import okio.Okio;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class Context3 {
+public class FileDownloader {
 
-    private static final Context3 INSTANCE = new Context3();
+    private static final FileDownloader INSTANCE = new FileDownloader();
 
-    public static Context3 getInstance() {
+    public static FileDownloader getInstance() {
         return INSTANCE;
     }
 
     /** An answer without content (e.g. an unknown file) counts as a failure. */
-    public void download(String url, String dir, String fileName, NodeVisitor.TreeRewriter listener) {
+    public void download(String url, String dir, String fileName, Download.Listener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {
             try {

@@ -1,11 +1,11 @@
 /*
- * Holder of the download listener of Context3.
+ * Holder of the listener of FileDownloader's downloads.
  */
 package com.galdarex.czlin.manager;
 
-public class NodeVisitor {
+public class Download {
 
-    public interface TreeRewriter {
+    public interface Listener {
         void onSuccess();
 
         void onError(String msg);
