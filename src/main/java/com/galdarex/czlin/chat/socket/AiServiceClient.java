@@ -74,18 +74,17 @@ public class AiServiceClient {
                     // kept in the field so that cancel() can abort it
                     call = client.newCall(request);
 
-                    Response response;
-                    response = call.execute();
+                    Response response = call.execute();
 
-                    String returnStr = new String(response.body().string());
+                    String returnStr = response.body().string();
                     response.close();
 
                     LogHelper.log(returnStr);
 
                     callback.onSuccess(returnStr);
 
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     callback.onFailed("请求失败");
                 }
             }
@@ -133,15 +132,15 @@ public class AiServiceClient {
 
                     Response response = client.newCall(request).execute();
 
-                    String returnStr = new String(response.body().string());
+                    String returnStr = response.body().string();
                     response.close();
 
                     LogHelper.log( returnStr);
 
                     callback.onSuccess(returnStr);
 
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     callback.onFailed("请求失败");
                 }
             }
@@ -184,16 +183,15 @@ public class AiServiceClient {
                             .build();
 
 
-                    Response response;
-                    response = client.newCall(request).execute();
+                    Response response = client.newCall(request).execute();
 
                     String returnStr = response.body().string();
                     response.close();
 
                     callback.onSuccess(returnStr);
 
-                } catch (Exception ignored) {
-                    ignored.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     callback.onFailed("请求失败");
                 }
             }

@@ -35,8 +35,8 @@ import sdk.util.logging.LogHelper;
 public class ApiConfig {
 
     /**
-     * Each table starts empty and is filled by the first call to its lookup method; a code with no
-     * entry returns null.
+     * Each table starts empty and is filled by the first call to its lookup method (paramNames has
+     * no entries); a code with no entry returns null.
      */
     private static final Map<String, String> voiceApiNames = new HashMap<>();
     private static final Map<String, String> apiNames = new HashMap<>();
@@ -82,8 +82,6 @@ public class ApiConfig {
     }
 
     public static String lookupParamName(String paramKey) {
-        if (paramNames.isEmpty()) {
-        }
         return paramNames.get(paramKey);
     }
 
