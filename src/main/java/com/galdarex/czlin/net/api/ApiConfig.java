@@ -2,8 +2,8 @@
  * Maps numeric request codes to endpoint names through static tables that fill on first use. It
  * builds one shared client on the first getInstance call and assembles the common parameters sent
  * with calls from the user config, device and app state. The client carries ParamInterceptor and
- * PassThroughInterceptor, and ServerHostnameVerifier checks TLS peers against the host of serverUrl. All state here is
- * static, so every caller shares the same tables, client and URLs.
+ * PassThroughInterceptor, and ServerHostnameVerifier checks TLS peers against the host of
+ * serverUrl. All state here is static, so every caller shares the same tables, client and URLs.
  */
 package com.galdarex.czlin.net.api;
 
@@ -43,8 +43,8 @@ public class ApiConfig {
     private static final Map<String, String> paramNames = new HashMap<>();
 
     /**
-     * serverUrl is not final, so ServerHostnameVerifier checks against whatever value it holds at the moment
-     * each connection is verified.
+     * serverUrl is not final, so ServerHostnameVerifier checks against whatever value it holds at
+     * the moment each connection is verified.
      */
     @Domain(name = "StreamUrl")
     public static String serverUrl = "https://ser.app-host.example";
@@ -94,8 +94,8 @@ public class ApiConfig {
                     HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
 
                     // The builder receives three 180-second durations and registers
-                    // ParamInterceptor, then PassThroughInterceptor, in that order. It takes two values from
-                    // sslParams before the final build call creates the shared instance.
+                    // ParamInterceptor, then PassThroughInterceptor, in that order. It takes two
+                    // values from sslParams before the final build call creates the shared instance.
                     instance = new OkHttpClient.Builder()
                             .connectTimeout(180, TimeUnit.SECONDS)
                             .readTimeout(180, TimeUnit.SECONDS)
