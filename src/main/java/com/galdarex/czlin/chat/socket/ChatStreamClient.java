@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galdarex.czlin.chat.listener.SocketCallback;
-import com.galdarex.czlin.net.api.ArgumentNode;
+import com.galdarex.czlin.net.api.ApiConfig;
 import com.galdarex.czlin.network.requests.bean.ParamsInfos;
 import com.galdarex.czlin.network.requests.bean.StreamChatStrInfo;
 import com.galdarex.czlin.thread.ExecutorUtils;
@@ -22,24 +22,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.Call;
 import okhttp3.MediaType;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.BufferedSource;
-import streamkit.source.TextRenderer;
-import u5b4eu9246u885au650fu85fdu8bb6.u5657u8db1u657cu640du54f3_2;
-import u5b4eu9246u885au650fu85fdu8bb6.u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659;
 
 public class ChatStreamClient {
 
     private static final ChatStreamClient INSTANCE = new ChatStreamClient();
-    private final List<TextRenderer> running = new CopyOnWriteArrayList<>();
+    private final List<Call> running = new CopyOnWriteArrayList<>();
 
     public static ChatStreamClient getInstance() {
         return INSTANCE;
     }
 
     public Object baseParams() {
-        return ArgumentNode.buildCommonParams();
+        return ApiConfig.buildCommonParams();
     }
 
     public void sendBdStream(Context context, ParamsInfos params, SocketCallback callback) {
@@ -59,28 +58,27 @@ public class ChatStreamClient {
     }
 
     public void cancelRequests() {
-        for (TextRenderer render : running) {
-            render.cancel();
+        for (Call call : running) {
+            call.cancel();
         }
         running.clear();
     }
 
     private void send(String code, ParamsInfos params, SocketCallback callback) {
-        u5657u8db1u657cu640du54f3_2 call = Node.newCall(ArgumentNode.serverUrl + "/stream/c=" + code, Node.envelope(code, code, params));
-        TextRenderer render = new TextRenderer(call);
-        running.add(render);
+        Call call = ApiClient.newCall(ApiConfig.serverUrl + "/stream/c=" + code, ApiClient.envelope(code, code, params));
+        running.add(call);
         Handler main = new Handler(Looper.getMainLooper());
         ExecutorUtils.getExecutor().execute(() -> {
             StringBuilder answer = new StringBuilder();
             try {
-                u6008u8d8eu5f07u6210u8ff5u7600u59d7u6659 response = call.玃軁快珙啧鑜牆畢();
-                ResponseBody reply = response.煋扨嘛舓矅();
+                Response response = call.execute();
+                ResponseBody reply = response.body();
                 MediaType type = reply.contentType();
                 if (type == null || !"event-stream".equals(type.subtype())) {
                     throw new java.io.IOException("not a stream");
                 }
                 main.post(() -> {
-                    if (!render.isCanceled()) callback.onOpen();
+                    if (!call.isCanceled()) callback.onOpen();
                 });
                 BufferedSource source = reply.source();
                 String line;
@@ -90,19 +88,19 @@ public class ChatStreamClient {
                     StreamChatStrInfo chunk = GsonUtils.jsonToBean(data, StreamChatStrInfo.class);
                     if (chunk != null && chunk.code == 0) answer.append(chunk.getChatInfo());
                     main.post(() -> {
-                        if (!render.isCanceled()) callback.onMessage(render, null, null, data);
+                        if (!call.isCanceled()) callback.onMessage(call, null, null, data);
                     });
                 }
                 response.close();
                 main.post(() -> {
-                    if (!render.isCanceled()) callback.onComplete(answer.toString(), new ArrayList<>(), "");
+                    if (!call.isCanceled()) callback.onComplete(answer.toString(), new ArrayList<>(), "");
                 });
             } catch (Exception e) {
                 main.post(() -> {
-                    if (!render.isCanceled()) callback.onError();
+                    if (!call.isCanceled()) callback.onError();
                 });
             }
-            running.remove(render);
+            running.remove(call);
         });
     }
 }
