@@ -22,6 +22,8 @@ import androidx.annotation.Nullable;
 
 import cn.gravity.android.oaid.OaidHelper;
 
+import com.bytedance.ads.convert.ConversionSdk;
+import com.bytedance.ads.convert.config.ConversionConfig;
 import com.hjq.toast.ToastUtils;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 import com.mingyang.common.StatSdk;
@@ -593,17 +595,17 @@ public class XzdApplication extends Application implements Application.ActivityL
             // settings, a callback that returns the current static oaid each time it is called,
             // and a supplier of androidId, then is passed with the application to that library's
             // static call.
-            com.bytedance.ads.convert.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2 convertConfig = new com.bytedance.ads.convert.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2();
+            ConversionConfig convertConfig = new ConversionConfig();
             convertConfig.玃軁快珙啧鑜牆畢(true);
             convertConfig.鋒旮劋臫癭噤噉供煰(false);
             convertConfig.昔卉(true);
             convertConfig.刢獔砒佧鰑婫鯵(true);
-            convertConfig.焅訖醅嵿篧倜禮(() -> {
+            convertConfig.setCustomOaidCallback(() -> {
                 LogHelper.d("setCustomOaidCallback oaid = " + oaid);
                 return XzdApplication.oaid;
             });
-            convertConfig.塱悀郩勵壈暠桕刴沵丞(new ConstantStringSupplier(androidId));
-            com.bytedance.ads.convert.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.噗趱敼損哳.棞佹掰檅嬚挋戸澀景鑯琿(getInstance(), convertConfig);
+            convertConfig.setCustomAndroidIdCallback(new ConstantStringSupplier(androidId));
+            ConversionSdk.INSTANCE.init(getInstance(), convertConfig);
         });
     }
 }

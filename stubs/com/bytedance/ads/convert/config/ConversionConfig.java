@@ -1,9 +1,9 @@
-// Stands for the ByteDance conversion SDK's config under its obfuscated name: four switches and the OAID / android-id callbacks.
-package com.bytedance.ads.convert.u6e8cu930cu5a73u5137u85d4u582bu6ef7u9bfau94a0u7e70u9710u5194;
+// Stands for the ByteDance conversion SDK's config: four switches, under the names the app calls them by (what each switches is not shown), and the OAID / android-id callbacks.
+package com.bytedance.ads.convert.config;
 
 import java.util.function.Supplier;
 
-public class u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2 {
+public class ConversionConfig {
     public boolean flag1, flag2, flag3, flag4;
     public Supplier<String> oaidCallback, androidIdCallback;
 
@@ -23,13 +23,11 @@ public class u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2 {
         flag4 = on;
     }
 
-    /** custom OAID callback */
-    public void 焅訖醅嵿篧倜禮(Supplier<String> callback) {
+    public void setCustomOaidCallback(Supplier<String> callback) {
         oaidCallback = callback;
     }
 
-    /** custom android-id callback */
-    public void 塱悀郩勵壈暠桕刴沵丞(Supplier<String> callback) {
+    public void setCustomAndroidIdCallback(Supplier<String> callback) {
         androidIdCallback = callback;
     }
 }
