@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Base64DES {
 
-    public static String encrypt2(String text, String key) {
+    public static String encrypt(String text, String key) {
         try {
             byte[] md5 = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");

@@ -14,7 +14,7 @@ public class CommonConfig {
         return getRootPath() + "image/";
     }
 
-    public static String getTmpPath2() {
+    public static String getTmpPath() {
         return getRootPath() + "tmp/";
     }
 

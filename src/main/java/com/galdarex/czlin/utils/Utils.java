@@ -264,7 +264,7 @@ public class Utils {
     }
 
     public static void initSDCard() {
-        for (String path : new String[]{CommonConfig.getImagePath(), CommonConfig.getTmpPath2(), CommonConfig.getWorksPath(),
+        for (String path : new String[]{CommonConfig.getImagePath(), CommonConfig.getTmpPath(), CommonConfig.getWorksPath(),
                 CommonConfig.getMusicPath(), CommonConfig.getConfPath()}) {
             new File(path).mkdirs();
         }

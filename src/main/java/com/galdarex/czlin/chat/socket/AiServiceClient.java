@@ -49,7 +49,7 @@ public class AiServiceClient {
 
                 String json = jsonObject.toJSONString();
 
-                String postData = Base64DES.encrypt2(json,"1013");
+                String postData = Base64DES.encrypt(json,"1013");
 
                 LogHelper.log(url);
                 LogHelper.log(json);
@@ -163,7 +163,7 @@ public class AiServiceClient {
                 jsonObject.put("base", Utils.getBaseInfo());
                 jsonObject.put("param", new HashMap<String,Object>());
 
-                String postData = Base64DES.encrypt2(jsonObject.toJSONString(),"1016");
+                String postData = Base64DES.encrypt(jsonObject.toJSONString(),"1016");
 
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), postData);
 

@@ -37,7 +37,7 @@ public class ApiClient {
         json.put("cmd", cmd);
         json.put("base", ApiConfig.getBase());
         json.put("param", param);
-        return Base64DES.encrypt2(json.toJSONString(), code);
+        return Base64DES.encrypt(json.toJSONString(), code);
     }
 
     /** Posts {"base": common params, fields...} to serverUrl + "/tool/" + name. */

@@ -187,12 +187,12 @@ public class ExtractCopyLinkFragment extends BaseAILoadFragment {
                         LogHelper.d("extractCopy  getUrl: " + info.getData().getUrl());
                         // The video is downloaded to the fixed temp name extract.mp4, so each
                         // extraction overwrites the previous file.
-                        FileDownloader.getInstance().download(info.getData().getUrl(), CommonConfig.getTmpPath2(), "extract.mp4", new Download.Listener() {
+                        FileDownloader.getInstance().download(info.getData().getUrl(), CommonConfig.getTmpPath(), "extract.mp4", new Download.Listener() {
                             @Override
                             public void onSuccess() {
                                 LogHelper.d("extractCopy  onSuccess: ");
-                                long fileSize = FileUtil.getFileSize(getActivity(), CommonConfig.getTmpPath2() + "extract.mp4");
-                                long dur = VideoUtils.getDuration(CommonConfig.getTmpPath2() + "extract.mp4");
+                                long fileSize = FileUtil.getFileSize(getActivity(), CommonConfig.getTmpPath() + "extract.mp4");
+                                long dur = VideoUtils.getDuration(CommonConfig.getTmpPath() + "extract.mp4");
                                 LogHelper.d("extractCopy  fileSize: " + fileSize);
                                 LogHelper.d("extractCopy  dur: " + dur);
 
